@@ -1,0 +1,9 @@
+package app.lock.callback;
+
+public interface AuthCallback {
+
+    void onAuthSuccess();
+
+    void onAuthCancel();
+
+}

@@ -1,0 +1,6 @@
+package app.lock.callback;
+
+public interface PasswordListener {
+
+    void onTextEntered(String text);
+}

@@ -1,0 +1,7 @@
+package app.lock.model;
+
+public enum AuthStage {
+
+    SETUP,
+    AUTH;
+}

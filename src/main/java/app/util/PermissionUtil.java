@@ -1,0 +1,61 @@
+package app.util;
+
+import android.Manifest;
+import android.annotation.TargetApi;
+import android.app.Activity;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+
+public class PermissionUtil {
+
+    /*permission utils*/
+    @TargetApi(23)
+    public static boolean hasCameraPermission(Context context) {
+        return b.g.e.a_2.a(context, Manifest.permission.CAMERA) ==
+                PackageManager.PERMISSION_GRANTED;
+    }
+
+    @TargetApi(23)
+    public static boolean hasStoragePermission(Context context) {
+
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
+            return true;
+        }
+
+        boolean result = true;
+
+        result &= b.g.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED;
+
+        result &= b.g.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+                PackageManager.PERMISSION_GRANTED;
+
+        return result;
+    }
+
+    public static void requestStoragePermission(Context context) {
+        if (context instanceof Activity) {
+            androidx.core.app.a_2.o(
+                    (Activity) context,
+                    new String[]{
+                            Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                            Manifest.permission.READ_EXTERNAL_STORAGE
+                    },
+                    1003
+            );
+        }
+    }
+
+    public static void requestCameraPermission(Context context) {
+        if (context instanceof Activity) {
+            androidx.core.app.a_2.o(
+                    (Activity) context,
+                    new String[]{
+                            Manifest.permission.CAMERA
+                    },
+                    1007
+            );
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package c.c.b.z;
+
+import c.c.b.y.b_2;
+
+import java.lang.reflect.ParameterizedType;
+import java.lang.reflect.Type;
+
+/**
+ *  Represents a generic type T. The type is read at runtime from the type argument of a subclass,
+ *  so clients create an empty anonymous subclass to capture a generic type.
+ */
+public class a_2<T> {
+    final Class<? super T> a;
+    final Type b;
+    final int c_4;
+
+    protected a_2() {
+        b = a_2.f(getClass());
+        a = (Class<? super T>) b_2.k(b);
+        c_4 = b.hashCode();
+    }
+
+    public static <T> a_2<T> a(Class<T> type) {
+        return new a_2<T>(type);
+    }
+
+    public static a_2<?> b(Type type) {
+        return new a_2<Object>(type);
+    }
+
+    public static a_2<?> c(Type type) {
+        return new a_2<Object>(b_2.a(type));
+    }
+
+    public static a_2<?> d(Type rawType, Type... arguments) {
+        return new a_2<Object>(b_2.o(null, rawType, arguments));
+    }
+
+    static Type f(Class<?> subclass) {
+        Type superclass = subclass.getGenericSuperclass();
+        if (superclass instanceof Class) {
+            throw new RuntimeException("Missing type parameter.");
+        }
+        ParameterizedType parameterized = (ParameterizedType) superclass;
+        return b_2.b(parameterized.getActualTypeArguments()[0]);
+    }
+
+    public final Class<? super T> e() {
+        return a;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        return o instanceof a_2 && b_2.f(b, ((a_2) o).b);
+    }
+
+    public final Type g() {
+        return b;
+    }
+
+    @Override
+    public final int hashCode() {
+        return c_4;
+    }
+
+    @Override
+    public final String toString() {
+        return b_2.u(b);
+    }
+
+    a_2(Type type) {
+        this.b = b_2.b(c.c.b.y.a_2.b(type));
+        this.a = (Class<? super T>) b_2.k(this.b);
+        this.c_4 = this.b.hashCode();
+    }
+}

@@ -1,0 +1,104 @@
+package com.studio.module.lockview.ui.pattern;
+
+import android.content.Context;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+
+import app.lock.module.core.LockColors;
+import app.lock.module.core.LockDimens;
+import app.lock.module.core.LockStrings;
+import app.lock.callback.AuthCallback;
+import app.lock.callback.PasswordListener;
+import app.lock.model.AuthStage;
+import app.lock.model.LockType;
+import app.lock.storage.PasswordStore;
+import app.util.AppUtils;
+
+import c.b.a.a_2;
+import c.b.a.g.b_2;
+
+import java.util.List;
+
+public class CustomPatternView extends a_2 implements c.b.a.f.a_2 {
+
+    private PasswordListener setupListener;
+    private String correctPattern;
+    private AuthCallback authListener;
+    private AuthStage mode = AuthStage.AUTH;
+
+
+    public CustomPatternView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        k(this);
+        setCorrectStateColor(getResources().getColor(LockColors.patternCorrect));
+        setWrongStateColor(getResources().getColor(LockColors.patternWrong));
+        setDotNormalSize((int) b_2.b(context, LockDimens.dotNormalSize));
+        setDotSelectedSize((int) b_2.b(context, LockDimens.dotSelectedSize));
+        setPathWidth((int) b_2.b(context, LockDimens.pathWidth));
+    }
+
+    @Override
+    public void a(List<a_2.f_2> pattern) {
+        // Patterns of two dots or fewer are rejected
+        if (pattern.size() <= 2) {
+            AppUtils.showToast(getContext(), LockStrings.patternTooShort);
+            setViewMode(2);
+            new Handler().postDelayed(this::o, 250);
+        } else {
+            String patternString = c.b.a.g.a_2.a(this, pattern);
+            if (mode == AuthStage.SETUP) {
+                if (setupListener != null) {
+                    setupListener.onTextEntered(patternString);
+                }
+                if (!TextUtils.isEmpty(correctPattern) && !TextUtils.equals(patternString, correctPattern))
+                    setViewMode(2);
+            } else {
+                if (TextUtils.equals(patternString, correctPattern)) {
+                    setViewMode(0);
+                    if (authListener != null) authListener.onAuthSuccess();
+                } else {
+                    setViewMode(2);
+                    if (authListener != null) authListener.onAuthCancel();
+                }
+            }
+            new Handler().postDelayed(this::o, 500);
+        }
+    }
+
+    @Override
+    public void b(List<a_2.f_2> pattern) {
+
+    }
+
+    @Override
+    public void c() {
+
+    }
+
+    @Override
+    public void onStarted() {
+
+    }
+
+    public void setAuthListener(AuthCallback authListener) {
+        this.authListener = authListener;
+    }
+
+    public void setCorrectPattern(String correctPattern) {
+        if (correctPattern != null)
+            this.correctPattern = correctPattern;
+    }
+
+    public void setMode(AuthStage mode) {
+        this.mode = mode;
+        if (mode == AuthStage.SETUP) setCorrectStateColor(getResources().getColor(LockColors.patternSetup));
+        if (this.mode == AuthStage.AUTH) {
+            setCorrectPattern(PasswordStore.getPassword(getContext(), LockType.PATTERN));
+        }
+    }
+
+    public void setSetupListener(PasswordListener setupListener) {
+        this.setupListener = setupListener;
+    }
+}

@@ -1,0 +1,90 @@
+package com.studio.vault.base;
+
+import android.content.Context;
+import android.os.Bundle;
+
+import androidx.fragment.app.Fragment;
+
+import app.util.Logger;
+
+public abstract class BaseFragment<P extends Presenter> extends Fragment implements BaseView {
+
+    protected P presenter;
+    protected Context baseContext;
+    private BaseActivity parentActivity;
+
+    protected abstract BasePresenter createPresenter();
+
+    private void initPresenter() {
+        try {
+            //init Presenter
+            BasePresenter basePresenter = createPresenter();
+            if (basePresenter != null) {
+                basePresenter.attachView(this);
+                presenter = (P) basePresenter;
+            }
+        } catch (Exception e) {
+            Logger.logException(e);
+        }
+    }
+
+    @Override
+    public void showError(String message) {
+        if (parentActivity != null) {
+            parentActivity.showError(message);
+        }
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        if (context instanceof BaseActivity) {
+            this.parentActivity = (BaseActivity) context;
+        }
+    }
+
+    @Override
+    public void P0(Bundle savedInstanceState) {
+        super.P0(savedInstanceState);
+
+        this.baseContext = O();
+        Z1(false);
+
+        initPresenter();
+    }
+
+    @Override
+    public void U0() {
+        if (parentActivity != null) {
+            parentActivity.dismissAlert();
+        }
+
+        if (parentActivity != null) {
+            parentActivity.hideProgress();
+        }
+
+        //detach
+        if (presenter != null)
+            presenter.detach();
+
+        super.U0();
+    }
+
+    @Override
+    public void hideProgress() {
+        if (this.parentActivity != null) {
+            this.parentActivity.hideProgress();
+        }
+    }
+
+    public BaseActivity getParentActivity() {
+        return parentActivity;
+    }
+
+    @Override
+    public void showProgress() {
+        if (this.parentActivity != null) {
+            this.parentActivity.showProgress();
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.studio.vault.base;
+
+public interface BaseView extends MvpView {
+
+    void showError(String message);
+
+    void hideProgress();
+
+    void showProgress();
+}

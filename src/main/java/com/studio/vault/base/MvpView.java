@@ -1,0 +1,4 @@
+package com.studio.vault.base;
+
+public interface MvpView {
+}

@@ -1,0 +1,4 @@
+package com.studio.vault.state;
+
+public class SessionState {
+}

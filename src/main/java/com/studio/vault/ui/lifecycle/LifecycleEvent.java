@@ -1,0 +1,13 @@
+package com.studio.vault.ui.lifecycle;
+
+/**
+ * The events LifecycleDispatcher forwards to each registered PresenterView.
+ */
+public enum LifecycleEvent {
+    ON_CREATE,
+    ON_START,
+    ON_RESUME,
+    ON_PAUSE,
+    ON_STOP,
+    ON_DESTROY
+}

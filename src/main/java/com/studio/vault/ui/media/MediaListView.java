@@ -1,0 +1,23 @@
+package com.studio.vault.ui.media;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.studio.vault.base.BaseView;
+import com.studio.vault.data.models.MediaFolder;
+import com.studio.vault.data.models.MediaObj;
+
+import java.util.List;
+
+/**
+ * The view also serves as the listener for both adapters and as SwipeRefreshLayout.j, so it can be
+ * passed to them directly.
+ */
+public interface MediaListView extends BaseView, ItemMediaFolderAdapter.FolderSelectionListener, ItemMediaAdapter.SelectionListener, SwipeRefreshLayout.j {
+    void setTitle2(String title);
+
+    void showEmptyState(String str);
+
+    void showFolders(List<MediaFolder> list);
+
+    void showMediaObjects(List<MediaObj> list);
+}

@@ -1,0 +1,33 @@
+package com.studio.vault.ui.preview;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.v;
+
+import com.studio.vault.data.models.MediaVault;
+
+import java.util.List;
+
+/**
+ * One ImageDetailFragment per list entry. The page count is the list size.
+ */
+public class MediaPagerAdapter extends v {
+    private List<MediaVault> mediaList;
+
+    MediaPagerAdapter(FragmentManager fm, int behavior, List<MediaVault> _mediaList) {
+        super(fm, behavior);
+        this.mediaList = _mediaList;
+    }
+
+    @Override
+    public int c() {
+        return mediaList.size();
+    }
+
+    @Override
+    public Fragment o(int position) {
+        // Each call builds a new fragment. The path is read at this moment, so position must still
+        // be inside mediaList.
+        return ImageDetailFragment.newInstance(position, mediaList.get(position).getPath());
+    }
+}

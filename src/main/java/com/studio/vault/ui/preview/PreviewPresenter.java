@@ -1,0 +1,31 @@
+package com.studio.vault.ui.preview;
+
+import android.os.Bundle;
+
+import com.studio.vault.base.Presenter;
+import com.studio.vault.data.models.MediaVault;
+
+/**
+ * Presenter for the preview screen. The activity calls showCurrentMedia on every page change.
+ */
+public interface PreviewPresenter<V extends PreviewView> extends Presenter<V> {
+    void initFromArguments(Bundle bundle);
+
+    void unlockMedia();
+
+    void resumeMedia();
+
+    void showInfo();
+
+    void share();
+
+    void onDeleteRequested();
+
+    boolean isPlaying();
+
+    boolean isFullscreen();
+
+    void release();
+
+    void showCurrentMedia(MediaVault mediaVault);
+}

@@ -1,0 +1,186 @@
+package com.studio.vault.ui.setup;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.AppCompatEditText;
+import androidx.appcompat.widget.AppCompatSpinner;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+import butterknife.Unbinder;
+
+import c.a.a.b_2;
+import c.a.a.f_2;
+
+import com.blankj.utilcode.util.ToastUtils;
+import com.storevn.gallery.vault.R;
+import com.studio.vault.base.BaseFragment;
+import com.studio.vault.base.BasePresenter;
+import com.studio.vault.io.VaultFiles;
+import com.studio.vault.prefs.PreferenceStore;
+import com.studio.vault.ui.custom.SpinnerItemAdapter;
+
+/**
+ * Lets the user pick a security question and type an answer. The answer is saved only after it is
+ * confirmed in a dialog.
+ */
+public class FragmentSetupQuestions extends BaseFragment {
+    @BindView(R.id.spinner_questions)
+    AppCompatSpinner spinnerQuestions;
+    @BindView(R.id.et_answer)
+    AppCompatEditText etAnswer;
+    @BindView(R.id.btn_save)
+    AppCompatButton btnSave;
+    @BindView(R.id.tv_description)
+    TextView tvDescription;
+    @BindView(R.id.tv_choose_question)
+    TextView tvChooseQuestion;
+    @BindView(R.id.tv_answer)
+    TextView tvAnswer;
+    @BindView(R.id.iv_background)
+    ImageView ivBackground;
+    private Unbinder unbinder;
+
+    private f_2 answerDialog;
+    /**
+     * Read from the arguments in T0. When true, the screen uses dark text on a white background.
+     */
+    private boolean isBackgroundEnabled;
+
+    public static FragmentSetupQuestions newInstance(boolean isEnableBackground) {
+        Bundle args = new Bundle();
+        args.putBoolean("isEnableBackground", isEnableBackground);
+        FragmentSetupQuestions gridFragment = new FragmentSetupQuestions();
+        gridFragment.X1(args);
+
+        return gridFragment;
+    }
+
+    @Override
+    protected BasePresenter createPresenter() {
+        return null;
+    }
+
+    @Override
+    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.fragment_setup_questions, container, false);
+        unbinder = ButterKnife.bind(this, view);
+        // newInstance always sets this key.
+        isBackgroundEnabled = M().getBoolean("isEnableBackground");
+        return view;
+    }
+
+    @Override
+    public void W0() {
+        super.W0();
+        // The watcher is removed before unbinding so it cannot touch btnSave after that field is
+        // cleared.
+        etAnswer.removeTextChangedListener(answerWatcher);
+        unbinder.unbind();
+    }
+
+    @Override
+    public void o1(View view, Bundle savedInstanceState) {
+        super.o1(view, savedInstanceState);
+        if (isBackgroundEnabled) {
+            ivBackground.setBackgroundColor(Color.WHITE);
+            etAnswer.setTextColor(j0().getColor(R.color.dark));
+            tvDescription.setTextColor(j0().getColor(R.color.dark));
+            tvChooseQuestion.setTextColor(j0().getColor(R.color.dark));
+            tvAnswer.setTextColor(j0().getColor(R.color.dark));
+        }
+
+        // Save stays disabled and dimmed until the answer has a non-blank character.
+        btnSave.setEnabled(false);
+        btnSave.setAlpha(0.5f);
+
+        etAnswer.addTextChangedListener(answerWatcher);
+
+        ArrayAdapter<String> myAdapter = new SpinnerItemAdapter(baseContext, j0().getStringArray(R.array.questions));
+        myAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        spinnerQuestions.setAdapter(myAdapter);
+    }
+
+
+    private TextWatcher answerWatcher = new TextWatcher() {
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+            // The text is trimmed, so an answer of only spaces keeps Save disabled.
+            String answerText = String.valueOf(s).trim();
+            if (answerText.isEmpty()) {
+                btnSave.setEnabled(false);
+                btnSave.setAlpha(0.5f);
+            } else {
+                btnSave.setEnabled(true);
+                btnSave.setAlpha(1f);
+            }
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+
+        }
+    };
+
+    @OnClick(R.id.btn_save)
+    public void onViewClicked() {
+        showConfirmDialog();
+    }
+
+    private void showConfirmDialog() {
+        // Tapping Save again while the dialog is open does not stack a second dialog.
+        if (answerDialog != null && answerDialog.isShowing()) {
+            return;
+        }
+        String questionLabel = p0(R.string.lbl_question);
+        String currentSelectedItem = String.valueOf(spinnerQuestions.getSelectedItem());
+        String answerLabel = p0(R.string.lbl_answer);
+        String currentAnswer = String.valueOf(etAnswer.getText()).trim();
+        // The dialog shows the question and the trimmed answer. Edit only dismisses it, and OK
+        // saves.
+        answerDialog = new f_2.d_2(baseContext)
+                .t(R.string.security_question)
+                .g(questionLabel + ": " + currentSelectedItem + "\n"
+                        + answerLabel + ": " + currentAnswer)
+                .b(false)
+                .l(R.string.action_edit)
+                .n((dialog, which) -> dialog.dismiss())
+                .p(R.string.action_ok)
+                .o(this::saveQuestion)
+                .a();
+        answerDialog.show();
+    }
+
+    private void saveQuestion(f_2 dialog, b_2 which) {
+        // The stored value is derived from the selected question position and the trimmed answer,
+        // which is the same text the dialog showed. The raw answer is not passed to
+        // PreferenceStore.
+        String answerText = VaultFiles.cacheKey(spinnerQuestions.getSelectedItemPosition(), String.valueOf(etAnswer.getText()).trim());
+        PreferenceStore.setSecurityQuestion(baseContext, answerText);
+        // During first setup this is the last page, so saving ends setup. Anywhere else it shows a
+        // toast and goes back.
+        if (baseContext instanceof SetupActivity) {
+            ((SetupActivity) baseContext).finishSetup();
+        } else {
+            String infoMsg = p0(R.string.msg_security_question_saved);
+            ToastUtils.showLong(infoMsg);
+            n2().onBackPressed();
+        }
+    }
+}
