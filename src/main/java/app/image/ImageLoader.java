@@ -3,8 +3,8 @@ package app.image;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.q.f_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  *  Class to load and display an image, using the given resource as placeholder and error image
@@ -15,15 +15,15 @@ public class ImageLoader {
         if (load == null || context == null)
             return;
 
-        f_2 options = new f_2().V
+        RequestOptions options = new RequestOptions().placeholder
                 (defaultImg)
-                .l(defaultImg)
-                .d();
+                .error(defaultImg)
+                .centerCrop();
 
-        b_2.
-                t(context).
-                s(load).
-                a(options).
-                u0(dp);
+        Glide.
+                with(context).
+                load(load).
+                apply(options).
+                into(dp);
     }
 }

@@ -125,7 +125,7 @@ public class AppUtils {
             }
             else
             {
-                outputUri = b.g.e.b_2.getUriForFile(
+                outputUri = androidx.core.content.FileProvider.getUriForFile(
                         context,
                         context.getApplicationContext()
                             .getPackageName() + ".provider",

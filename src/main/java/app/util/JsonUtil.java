@@ -1,6 +1,6 @@
 package app.util;
 
-import c.c.b.t;
+import com.google.gson.JsonSyntaxException;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -20,10 +20,10 @@ public class JsonUtil {
 
         T objectFromJson = null;
         try {
-            objectFromJson = new c.c.b.f_2().
-                    k(json, new ParameterizedTypeImpl<T>(t));
+            objectFromJson = new com.google.gson.Gson().
+                    fromJson(json, new ParameterizedTypeImpl<T>(t));
         }
-        catch (t e) {
+        catch (JsonSyntaxException e) {
             e.printStackTrace();
         }
 

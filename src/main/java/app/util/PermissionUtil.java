@@ -12,7 +12,7 @@ public class PermissionUtil {
     /*permission utils*/
     @TargetApi(23)
     public static boolean hasCameraPermission(Context context) {
-        return b.g.e.a_2.a(context, Manifest.permission.CAMERA) ==
+        return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
@@ -25,10 +25,10 @@ public class PermissionUtil {
 
         boolean result = true;
 
-        result &= b.g.e.a_2.a(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        result &= androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
 
-        result &= b.g.e.a_2.a(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
+        result &= androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) ==
                 PackageManager.PERMISSION_GRANTED;
 
         return result;
@@ -36,7 +36,7 @@ public class PermissionUtil {
 
     public static void requestStoragePermission(Context context) {
         if (context instanceof Activity) {
-            androidx.core.app.a_2.o(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     (Activity) context,
                     new String[]{
                             Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -49,7 +49,7 @@ public class PermissionUtil {
 
     public static void requestCameraPermission(Context context) {
         if (context instanceof Activity) {
-            androidx.core.app.a_2.o(
+            androidx.core.app.ActivityCompat.requestPermissions(
                     (Activity) context,
                     new String[]{
                             Manifest.permission.CAMERA

@@ -6,7 +6,7 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 
-import b.q.b_2;
+import androidx.multidex.MultiDexApplication;
 
 import app.util.Logger;
 import app.util.PrefsUtil;
@@ -22,7 +22,7 @@ import com.studio.vault.ui.main.MainActivity;
  * Application subclass that opens the database and installs a crash handler which relaunches the
  * app after a crash.
  */
-public class BaseApplication extends b_2 {
+public class BaseApplication extends MultiDexApplication {
 
     private static BaseApplication instance;
 

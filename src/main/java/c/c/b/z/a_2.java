@@ -1,6 +1,6 @@
 package c.c.b.z;
 
-import c.c.b.y.b_2;
+import com.google.gson.internal.$Gson$Types;
 
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
@@ -16,7 +16,7 @@ public class a_2<T> {
 
     protected a_2() {
         b = a_2.f(getClass());
-        a = (Class<? super T>) b_2.k(b);
+        a = (Class<? super T>) $Gson$Types.getRawType(b);
         c_4 = b.hashCode();
     }
 
@@ -29,11 +29,11 @@ public class a_2<T> {
     }
 
     public static a_2<?> c(Type type) {
-        return new a_2<Object>(b_2.a(type));
+        return new a_2<Object>($Gson$Types.arrayOf(type));
     }
 
     public static a_2<?> d(Type rawType, Type... arguments) {
-        return new a_2<Object>(b_2.o(null, rawType, arguments));
+        return new a_2<Object>($Gson$Types.newParameterizedTypeWithOwner(null, rawType, arguments));
     }
 
     static Type f(Class<?> subclass) {
@@ -42,7 +42,7 @@ public class a_2<T> {
             throw new RuntimeException("Missing type parameter.");
         }
         ParameterizedType parameterized = (ParameterizedType) superclass;
-        return b_2.b(parameterized.getActualTypeArguments()[0]);
+        return $Gson$Types.canonicalize(parameterized.getActualTypeArguments()[0]);
     }
 
     public final Class<? super T> e() {
@@ -51,7 +51,7 @@ public class a_2<T> {
 
     @Override
     public final boolean equals(Object o) {
-        return o instanceof a_2 && b_2.f(b, ((a_2) o).b);
+        return o instanceof a_2 && $Gson$Types.equals(b, ((a_2) o).b);
     }
 
     public final Type g() {
@@ -65,12 +65,12 @@ public class a_2<T> {
 
     @Override
     public final String toString() {
-        return b_2.u(b);
+        return $Gson$Types.typeToString(b);
     }
 
     a_2(Type type) {
-        this.b = b_2.b(c.c.b.y.a_2.b(type));
-        this.a = (Class<? super T>) b_2.k(this.b);
+        this.b = $Gson$Types.canonicalize(com.google.gson.internal.$Gson$Preconditions.checkNotNull(type));
+        this.a = (Class<? super T>) $Gson$Types.getRawType(this.b);
         this.c_4 = this.b.hashCode();
     }
 }

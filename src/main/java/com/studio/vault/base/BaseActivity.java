@@ -18,7 +18,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.AppUtils;
 import app.util.Logger;
@@ -43,8 +43,8 @@ import com.studio.vault.http.LocaleHelper;
 public abstract class BaseActivity<P extends Presenter> extends AppCompatActivity implements BaseView {
 
     protected P presenter;
-    private f_2 alertDialog;
-    private f_2 loadingDialog;
+    private MaterialDialog alertDialog;
+    private MaterialDialog loadingDialog;
     private LifecycleDispatcher lifecycleDispatcher;
 
     private boolean isAppAlive;
@@ -100,7 +100,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public void showError(String message) {
         dismissAlert();
         if (message != null && !message.trim().isEmpty()) {
-            alertDialog.p(message);
+            alertDialog.setContent(message);
             alertDialog.show();
         }
     }
@@ -285,9 +285,9 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         try {
-            if (getSupportFragmentManager().n0() > 0) {
-                Fragment fragment = getSupportFragmentManager().u0()
-                        .get(getSupportFragmentManager().u0().size() - 1);
+            if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                Fragment fragment = getSupportFragmentManager().getFragments()
+                        .get(getSupportFragmentManager().getFragments().size() - 1);
                 if (fragment != null) {
                     fragment.onRequestPermissionsResult(requestCode, permissions, grantResults);
                 }
@@ -347,11 +347,11 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public void showProgress() {
         hideProgress();
         try {
-            this.loadingDialog = new f_2.d_2(this)
-                    .e(R.string.msg_please_wait)
-                    .b(false)
-                    .r(true, 0)
-                    .s();
+            this.loadingDialog = new MaterialDialog.Builder(this)
+                    .content(R.string.msg_please_wait)
+                    .cancelable(false)
+                    .progress(true, 0)
+                    .show();
         } catch (Exception e) {
             Logger.logException(e);
         }

@@ -44,17 +44,17 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
     }
 
     @Override
-    public void P0(Bundle savedInstanceState) {
-        super.P0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        this.baseContext = O();
-        Z1(false);
+        this.baseContext = getContext();
+        setHasOptionsMenu(false);
 
         initPresenter();
     }
 
     @Override
-    public void U0() {
+    public void onDestroy() {
         if (parentActivity != null) {
             parentActivity.dismissAlert();
         }
@@ -67,7 +67,7 @@ public abstract class BaseFragment<P extends Presenter> extends Fragment impleme
         if (presenter != null)
             presenter.detach();
 
-        super.U0();
+        super.onDestroy();
     }
 
     @Override

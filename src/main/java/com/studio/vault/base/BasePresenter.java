@@ -2,12 +2,12 @@ package com.studio.vault.base;
 
 import android.content.Context;
 
-import d.a.t.a_2;
+import io.reactivex.disposables.CompositeDisposable;
 
 public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
     protected Context context;
-    protected a_2 disposables;
+    protected CompositeDisposable disposables;
     // attached view, cleared in detach()
     private V view;
 
@@ -17,7 +17,7 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
 
     public void attachView(V view) {
         this.view = view;
-        disposables = new a_2();
+        disposables = new CompositeDisposable();
     }
 
     public V getView() {
@@ -55,6 +55,6 @@ public abstract class BasePresenter<V extends MvpView> implements Presenter<V> {
     public void detach() {
         view = null;
         if (disposables != null)
-            disposables.d();
+            disposables.clear();
     }
 }

@@ -10,8 +10,8 @@ import com.studio.vault.repository.vault.VaultOpenHelper;
 import com.studio.vault.repository.vault.VaultRepository;
 import com.studio.vault.state.SessionState;
 
-import g.a.a.i.b_2;
-import g.a.a.i.a_2;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.Database;
 
 /**
  * Process-wide holder for the open database, the DAO session and the repository built on it.
@@ -20,7 +20,7 @@ public class DatabaseManager {
 
     @SuppressLint("StaticFieldLeak")
     private static DatabaseManager instance;
-    private a_2 database;
+    private Database database;
     private DaoSession daoSession;
     private PreferenceStore prefs;
     private SessionState state;
@@ -46,7 +46,7 @@ public class DatabaseManager {
         release();
         this.context = context;
         this.prefs = new PreferenceStore(context);
-        b_2 helper = new VaultOpenHelper(this.context, "applock-db");
+        DatabaseOpenHelper helper = new VaultOpenHelper(this.context, "applock-db");
         try {
             database = helper.getWritableDb();
             daoSession = new DaoMaster(database).newSession();

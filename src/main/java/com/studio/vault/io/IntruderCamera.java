@@ -15,7 +15,7 @@ import android.view.View;
 import app.util.Logger;
 import app.util.PermissionUtil;
 
-import d.a.z.a_2;
+import io.reactivex.schedulers.Schedulers;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,10 +41,10 @@ public class IntruderCamera {
                 if (previewSurfaceView != null) {
                     previewSurfaceView.setVisibility(View.VISIBLE);
                 }
-                d.a.a_2.b(emitter -> {
+                io.reactivex.Completable.create(emitter -> {
                     capturePicture(context, camera, previewSurfaceView);
-                    emitter.a();
-                }).e(a_2.a()).c();
+                    emitter.onComplete();
+                }).subscribeOn(Schedulers.io()).subscribe();
             }
         }
     }
@@ -114,7 +114,7 @@ public class IntruderCamera {
 
     @SuppressLint("SimpleDateFormat")
     public static void savePicture(Context context, byte[] data) {
-        d.a.a_2.b(emitter -> {
+        io.reactivex.Completable.create(emitter -> {
             try {
                 File intruderDir = getIntruderFolder(context);
                 String imageName = "Intruder_" + new SimpleDateFormat("yyyyMMdd_HHmmss").format(new Date());
@@ -149,7 +149,7 @@ public class IntruderCamera {
             } catch (Exception e) {
                 Logger.logException(e);
             }
-        }).e(a_2.a()).c();
+        }).subscribeOn(Schedulers.io()).subscribe();
     }
 
     private static void capturePicture(Context context, Camera camera, SurfaceView previewSurfaceView) {

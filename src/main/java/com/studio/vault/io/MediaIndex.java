@@ -6,7 +6,7 @@ import android.util.Base64;
 import app.util.JsonUtil;
 import app.util.Logger;
 
-import c.c.b.f_2;
+import com.google.gson.Gson;
 
 import com.studio.vault.data.models.MediaObj;
 import com.studio.vault.data.models.MediaVault;
@@ -176,7 +176,7 @@ class MediaIndex {
                         .getJSONObject(parentHash) : new JSONObject();
                 // Stored as a nested JSON object rather than a string, which readEntry relies on
                 // when it reads it back with getJSONObject.
-                parent.put(fileHash, new JSONObject(new f_2().s(mediaObj)));
+                parent.put(fileHash, new JSONObject(new Gson().toJson(mediaObj)));
                 index.put(parentHash, parent);
             }
             writeFile(indexFile, encodeBase64(index.toString()));

@@ -99,7 +99,7 @@ public class LockMediaService extends Service {
             remoteViews.setOnClickPendingIntent(R.id.tv_cancel, cancelPendingIntent);
 
             notificationBuilder = new NotificationCompat.Builder(this, "Lock_Media_Service")
-                    .g(remoteViews).setContentIntent(pendingIntent).k(true)
+                    .setContent(remoteViews).setContentIntent(pendingIntent).setOnlyAlertOnce(true)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
                     .setSmallIcon(R.drawable.ic_notification);
 
@@ -113,7 +113,7 @@ public class LockMediaService extends Service {
                 channel.setSound(null, null);
                 channel.enableVibration(false);
                 channel.enableLights(false);
-                notificationBuilder.f(true);
+                notificationBuilder.setColorized(true);
                 notificationBuilder.setChannelId("Lock_Media_Service");
                 getNotificationManager().createNotificationChannel(channel);
             }
@@ -201,11 +201,11 @@ public class LockMediaService extends Service {
                 }
             }
 
-            EventBus.getDefault().k(EventType.MEDIA_VAULT_LIST_CHANGED);
-            EventBus.getDefault().k(new Event(EventType.LOCK_MEDIA_SUCCESS));
+            EventBus.getDefault().post(EventType.MEDIA_VAULT_LIST_CHANGED);
+            EventBus.getDefault().post(new Event(EventType.LOCK_MEDIA_SUCCESS));
         } else {
             resultStr.append(appContext.getString(R.string.msg_lock_files_failed));
-            EventBus.getDefault().k(new Event(EventType.LOCK_MEDIA_FAILED));
+            EventBus.getDefault().post(new Event(EventType.LOCK_MEDIA_FAILED));
         }
 
         if (needSdCardPermission) {
@@ -248,7 +248,7 @@ public class LockMediaService extends Service {
             // The media list is handed over through pendingMediaList; the extra only marks the request
             service.putParcelableArrayListExtra("MEDIA_OBJ_LIST", new ArrayList<>());
             service.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-            b.g.e.a_2.j(context, service);
+            androidx.core.content.ContextCompat.startForegroundService(context, service);
         }
     }
 

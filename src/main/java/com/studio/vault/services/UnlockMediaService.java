@@ -164,13 +164,13 @@ public class UnlockMediaService extends Service {
             remoteViews.setOnClickPendingIntent(R.id.tv_cancel, cancelPendingIntent);
 
             notificationBuilder = new NotificationCompat.Builder(this, CHANNEL_ID)
-                    .g(remoteViews)
-                    .h(pendingIntent)
-                    .k(true)
+                    .setContent(remoteViews)
+                    .setContentIntent(pendingIntent)
+                    .setOnlyAlertOnce(true)
                     .setLargeIcon(BitmapFactory.decodeResource(getResources(), R.mipmap.ic_launcher))
-                    .l(R.drawable.ic_notification);
+                    .setSmallIcon(R.drawable.ic_notification);
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-                notificationBuilder.e(getResources().getColor(R.color.colorPrimary));
+                notificationBuilder.setColor(getResources().getColor(R.color.colorPrimary));
             }
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
 
@@ -178,8 +178,8 @@ public class UnlockMediaService extends Service {
                 channel.setSound(null, null);
                 channel.enableVibration(false);
                 channel.enableLights(false);
-                notificationBuilder.f(true);
-                notificationBuilder.d(CHANNEL_ID);
+                notificationBuilder.setColorized(true);
+                notificationBuilder.setChannelId(CHANNEL_ID);
                 getNotificationManager().createNotificationChannel(channel);
             }
         }
@@ -193,7 +193,7 @@ public class UnlockMediaService extends Service {
         Logger.logError("cancelLockMedia");
         canceled = true;
         remoteViews.setTextViewText(R.id.tv_progress, context.getString(R.string.msg_canceling_process));
-        notificationManager.notify(114, notificationBuilder.a());
+        notificationManager.notify(114, notificationBuilder.build());
     }
 
     private void dismissNotification() {
@@ -227,7 +227,7 @@ public class UnlockMediaService extends Service {
      * next batch.
      */
     private void reportResult() {
-        EventBus.getDefault().k(EventType.MEDIA_VAULT_LIST_CHANGED);
+        EventBus.getDefault().post(EventType.MEDIA_VAULT_LIST_CHANGED);
         dismissNotification();
         StringBuilder resultMsg = new StringBuilder();
         processing = false;
@@ -262,17 +262,17 @@ public class UnlockMediaService extends Service {
                 }
             }
             if (deleteMode) {
-                EventBus.getDefault().k(new Event(EventType.DELETE_MEDIA_SUCCESS));
+                EventBus.getDefault().post(new Event(EventType.DELETE_MEDIA_SUCCESS));
             } else {
-                EventBus.getDefault().k(new Event(EventType.LOCK_MEDIA_SUCCESS));
+                EventBus.getDefault().post(new Event(EventType.LOCK_MEDIA_SUCCESS));
             }
         } else {
             if (deleteMode) {
                 resultMsg.append(context.getString(R.string.msg_delete_files_failed));
-                EventBus.getDefault().k(new Event(EventType.DELETE_MEDIA_FAILED));
+                EventBus.getDefault().post(new Event(EventType.DELETE_MEDIA_FAILED));
             } else {
                 resultMsg.append(context.getString(R.string.msg_lock_files_failed));
-                EventBus.getDefault().k(new Event(EventType.UNLOCK_MEDIA_FAILED));
+                EventBus.getDefault().post(new Event(EventType.UNLOCK_MEDIA_FAILED));
             }
         }
         if (needSdcardPermission) {
@@ -434,6 +434,6 @@ public class UnlockMediaService extends Service {
         }
 
         remoteViews.setTextViewText(R.id.tv_progress, successCount + "/" + totalCount + " " + processedStr);
-        startForeground(NOTIFICATION_ID, notificationBuilder.a());
+        startForeground(NOTIFICATION_ID, notificationBuilder.build());
     }
 }

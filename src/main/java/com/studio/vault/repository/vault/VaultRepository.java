@@ -9,7 +9,7 @@ import com.studio.vault.db.events.EventType;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.greenrobot.eventbus.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Every method accepts a null session: queries return a new empty list and writes return without
@@ -32,15 +32,15 @@ public class VaultRepository {
         // Posted only after the delete call returns, and it carries the deleted entity.
         Event e = new Event(EventType.MEDIA_VAULT_DELETED);
         e.setData(mediaVault);
-        c_2.c().k(e);
+        EventBus.getDefault().post(e);
     }
 
     public List<MediaVault> queryByType(int type) {
         if (session != null) {
             return session.getMediaVaultDao().queryBuilder()
-                    .m(MediaVaultDao.Properties.Type.a(type))
-                    .k(MediaVaultDao.Properties.Name)
-                    .j();
+                    .where(MediaVaultDao.Properties.Type.eq(type))
+                    .orderAsc(MediaVaultDao.Properties.Name)
+                    .list();
         }
         // Returns a fresh empty list, not null, when there is no session.
         return new ArrayList<>();
@@ -48,11 +48,11 @@ public class VaultRepository {
 
     public List<MediaVault> queryByTypeAndFolder(int type, String folder) {
         if (session != null) {
-            return session.getMediaVaultDao().queryBuilder().m(
-                    MediaVaultDao.Properties.Type.a(type)
-                    ,MediaVaultDao.Properties.FolderPath.a(folder)
-                    ).k(MediaVaultDao.Properties.Name)
-                    .j();
+            return session.getMediaVaultDao().queryBuilder().where(
+                    MediaVaultDao.Properties.Type.eq(type)
+                    ,MediaVaultDao.Properties.FolderPath.eq(folder)
+                    ).orderAsc(MediaVaultDao.Properties.Name)
+                    .list();
         }
         return new ArrayList<>();
     }
@@ -65,7 +65,7 @@ public class VaultRepository {
         session.getMediaVaultDao().insertOrReplaceInTx(mediaVaultList);
         // Posts the bare EventType, not an Event, so subscribers for this change must accept
         // EventType.
-        c_2.c().k(EventType.MEDIA_VAULT_LIST_CHANGED);
+        EventBus.getDefault().post(EventType.MEDIA_VAULT_LIST_CHANGED);
     }
 
     public void saveVault(MediaVault vault) {

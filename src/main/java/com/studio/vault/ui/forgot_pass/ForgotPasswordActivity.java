@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.storevn.gallery.vault.R;
@@ -42,7 +42,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordContract>
     @BindView(R.id.btn_save)
     AppCompatButton btnSave;
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     /**
      * Save is enabled only while the trimmed answer is non-empty, so whitespace alone never
@@ -131,12 +131,12 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordContract>
         if (dialog != null && dialog.isShowing())
             return;
 
-        dialog = new f_2.d_2(baseContext)
-                .t(R.string.security_question)
-                .e(R.string.msg_security_question_do_not_match)
-                .b(false)
-                .l(R.string.action_ok)
-                .a();
+        dialog = new MaterialDialog.Builder(baseContext)
+                .title(R.string.security_question)
+                .content(R.string.msg_security_question_do_not_match)
+                .cancelable(false)
+                .negativeText(R.string.action_ok)
+                .build();
         dialog.show();
     }
 

@@ -32,7 +32,7 @@ public class IntroFragment extends BaseFragment implements View.OnClickListener 
         IntroPagerAdapter adapter = new IntroPagerAdapter(((AppCompatActivity) baseContext).getSupportFragmentManager());
         viewPager.setAdapter(adapter);
         pageIndicator.setViewPager(viewPager);
-        pageIndicator.setOnPageChangeListener(new ViewPager.j() {
+        pageIndicator.setOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -40,7 +40,7 @@ public class IntroFragment extends BaseFragment implements View.OnClickListener 
 
             // Shows the done button on the last page, the next button elsewhere
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 doneButton.setVisibility(View.GONE);
                 nextButton.setVisibility(View.GONE);
                 // 2 is the last index of the three pages from IntroPagerAdapter.getCount. Changing
@@ -53,7 +53,7 @@ public class IntroFragment extends BaseFragment implements View.OnClickListener 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -92,8 +92,8 @@ public class IntroFragment extends BaseFragment implements View.OnClickListener 
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroyView() {
+        super.onDestroyView();
 
         PreferenceStore.setShowIntroGrantSdcardPermission(baseContext ,false);
 

@@ -2,9 +2,9 @@ package com.studio.vault.ui.intro;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
-public class IntroPagerAdapter extends v {
+public class IntroPagerAdapter extends FragmentPagerAdapter {
     public IntroPagerAdapter(FragmentManager fm) {
         super(fm);
     }

@@ -9,9 +9,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
+import com.bumptech.glide.GenericTransitionOptions;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.bumptech.glide.a_2;
 import com.bumptech.glide.request.RequestOptions;
 import com.github.chrisbanes.photoview.PhotoView;
 import com.storevn.gallery.vault.R;
@@ -84,12 +84,12 @@ public class IntruderDetailFragment extends BaseFragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         RequestOptions options = new RequestOptions()
-                .V(R.drawable.thumb_default)
-                .l(R.drawable.thumb_default)
+                .placeholder(R.drawable.thumb_default)
+                .error(R.drawable.thumb_default)
                 .priority(Priority.HIGH);
 
         // thumb_default stands in while loading and on failure.
-        Glide.with(baseContext).load(path).apply(options).A0(a_2.j(R.anim.glide_anim)).into(photoView);
+        Glide.with(baseContext).load(path).apply(options).transition(GenericTransitionOptions.with(R.anim.glide_anim)).into(photoView);
 
         photoView.setOnClickListener(this::openSettings);
     }

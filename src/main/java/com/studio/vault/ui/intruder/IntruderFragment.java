@@ -15,8 +15,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.storevn.gallery.vault.R;
@@ -48,7 +48,7 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
     LinearLayout llIntruderManager;
     private Unbinder unbinder;
 
-    private f_2 dialog;
+    private MaterialDialog dialog;
 
     public static IntruderFragment newInstance() {
 
@@ -72,14 +72,14 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
         int idx = presenter.getWrongTimeIndex();
         // The single-choice callback only accepts the selection. Nothing is stored until Done is
         // pressed.
-        dialog = new f_2.d_2(baseContext)
-                .t(R.string.lbl_capture_intruder_after_inputting_wrong_password)
-                .j(labelTimes)
-                .k(idx, (dialog, view, position, text) -> true)
-                .l(R.string.action_cancel)
-                .p(R.string.action_done)
-                .o((dialog, which) -> onWrongTimeSelected(times, dialog, which))
-                .a();
+        dialog = new MaterialDialog.Builder(baseContext)
+                .title(R.string.lbl_capture_intruder_after_inputting_wrong_password)
+                .items(labelTimes)
+                .itemsCallbackSingleChoice(idx, (dialog, view, position, text) -> true)
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_done)
+                .onPositive((dialog, which) -> onWrongTimeSelected(times, dialog, which))
+                .build();
         dialog.show();
     }
 
@@ -97,14 +97,14 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
             if (dialog != null && dialog.isShowing())
                 return;
 
-            dialog = new f_2.d_2(baseContext)
-                    .t(R.string.lbl_intruder_selfie_permission)
-                    .e(R.string.msg_intruder_selfie_description)
-                    .l(R.string.action_cancel)
-                    .n((dialog, which) -> onSelfiePermissionDenied(dialog, which))
-                    .p(R.string.action_grant)
-                    .o((dialog, which) -> onSelfiePermissionGranted(dialog, which))
-                    .a();
+            dialog = new MaterialDialog.Builder(baseContext)
+                    .title(R.string.lbl_intruder_selfie_permission)
+                    .content(R.string.msg_intruder_selfie_description)
+                    .negativeText(R.string.action_cancel)
+                    .onNegative((dialog, which) -> onSelfiePermissionDenied(dialog, which))
+                    .positiveText(R.string.action_grant)
+                    .onPositive((dialog, which) -> onSelfiePermissionGranted(dialog, which))
+                    .build();
             dialog.show();
         } else {
             presenter.setCaptureEnabled(true);
@@ -114,11 +114,11 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
     /**
      * Declining the explanation turns capture off.
      */
-    private void onSelfiePermissionDenied(f_2 dialog, b_2 which) {
+    private void onSelfiePermissionDenied(MaterialDialog dialog, DialogAction which) {
         presenter.setCaptureEnabled(false);
     }
 
-    private void onSelfiePermissionGranted(f_2 dialog, b_2 which) {
+    private void onSelfiePermissionGranted(MaterialDialog dialog, DialogAction which) {
         PermissionUtil.requestCameraPermission(getParentActivity());
     }
 
@@ -138,10 +138,10 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
         }
     }
 
-    private void onWrongTimeSelected(int[] times, f_2 dialog, b_2 which) {
+    private void onWrongTimeSelected(int[] times, MaterialDialog dialog, DialogAction which) {
 
         // Stores the entry from wrong_time_values, not the list position.
-        presenter.setWrongTimeIndex(times[dialog.j()]);
+        presenter.setWrongTimeIndex(times[dialog.getSelectedIndex()]);
     }
 
 

@@ -83,7 +83,7 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
   private Unbinder unbinder;
   private Menu menu;
   private EmptyDataView emptyDataView;
-  private c.a.a.f_2 materialDialog;
+  private com.afollestad.materialdialogs.MaterialDialog materialDialog;
   /**
    * Bound to the main looper, so the delayed hide touches views on the UI thread.
    */
@@ -132,8 +132,8 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
    * Only the paths are used. The grid and the pager change only when the presenter calls
    * showFiles.
    */
-  private void onDeleteConfirmed(List selectedPaths, c.a.a.f_2 dialog,
-      c.a.a.b_2 action) {
+  private void onDeleteConfirmed(List selectedPaths, com.afollestad.materialdialogs.MaterialDialog dialog,
+      com.afollestad.materialdialogs.DialogAction action) {
     presenter.deleteFiles(selectedPaths);
   }
 
@@ -205,7 +205,7 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
 
     // A fresh adapter is built on each call so the pager reads the current imagePaths.
     PagerAdapter adapter =
-        new IntruderPagerAdapter(N(), 1, imagePaths);
+        new IntruderPagerAdapter(getChildFragmentManager(), 1, imagePaths);
     viewPagerImages.setAdapter(adapter);
     adapter.notifyDataSetChanged();
     if (!AppUtils.isEmpty(imagePaths)) {
@@ -248,12 +248,12 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
     String lbl_file_size = getString(R.string.lbl_file_size);
     String lbl_date_created = getString(R.string.lbl_date_created);
 
-    materialDialog = new c.a.a.f_2.d_2(baseContext)
-        .u(name)
-        .g(lbl_file_size + ": " + size + "\n" + lbl_date_created + ": " +
+    materialDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(baseContext)
+        .title(name)
+        .content(lbl_file_size + ": " + size + "\n" + lbl_date_created + ": " +
             date)
-        .p(R.string.action_ok)
-        .a();
+        .positiveText(R.string.action_ok)
+        .build();
 
     materialDialog.show();
   }
@@ -331,14 +331,14 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
       confirmString = getString(R.string.msg_confirm_delete_this_file);
     }
 
-    materialDialog = new c.a.a.f_2.d_2(baseContext)
-        .u(getString(R.string.lbl_delete_file))
-        .g(confirmString)
-        .l(R.string.action_cancel)
-        .p(R.string.action_delete)
-        .o(
+    materialDialog = new com.afollestad.materialdialogs.MaterialDialog.Builder(baseContext)
+        .title(getString(R.string.lbl_delete_file))
+        .content(confirmString)
+        .negativeText(R.string.action_cancel)
+        .positiveText(R.string.action_delete)
+        .onPositive(
             (dialog, action) -> onDeleteConfirmed(selectedPaths, dialog, action))
-        .a();
+        .build();
 
     materialDialog.show();
   }
@@ -539,7 +539,7 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
 
   @Override
   protected BasePresenter createPresenter() {
-    return new IntruderPresenterImpl<>(O());
+    return new IntruderPresenterImpl<>(getContext());
   }
 
   @Override

@@ -10,9 +10,9 @@ import com.studio.vault.base.BasePresenter;
 import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.io.IntruderCamera;
 
-import d.a.n;
-import d.a.o;
-import d.a.t.b_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter<V> implements IntruderPresenter<V> {
 
-    private b_2 disposable;
+    private Disposable disposable;
 
     IntruderPresenterImpl(Context context) {
         super(context);
@@ -45,14 +45,14 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
     @Override
     public void deleteFiles(final List<String> selectedFiles) {
         // Deletes each path in order, then emits true once. An empty list just emits true.
-        n.b((o<Boolean> o) -> {
+        Observable.create((ObservableEmitter<Boolean> o) -> {
             for (String selectedFile : selectedFiles) {
                 FileUtils.delete(selectedFile);
             }
-            o.a(true);
-        }).f(d.a.z.a_2.a())
-                .c(d.a.s.b.a_2.a())
-                .d(this::onFilesDeleted, this::onDeleteError);
+            o.onNext(true);
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFilesDeleted, this::onDeleteError);
     }
 
     private void onFilesDeleted(Boolean result) throws Exception {
@@ -73,19 +73,19 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
 
     @Override
     public void reloadFiles() {
-        if (disposable != null && !disposable.f()) {
-            disposable.e();
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
         }
 
         // Only the latest load's handle is kept in disposable.
-        disposable = n.b(this::fetchFiles)
-                .f(d.a.z.a_2.a())
-                .c(d.a.s.b.a_2.a())
-                .d(this::onFilesLoaded, this::onLoadError);
+        disposable = Observable.create(this::fetchFiles)
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(this::onFilesLoaded, this::onLoadError);
     }
 
-    private void fetchFiles(o<List<String>> o) throws Exception {
-        o.a(IntruderCamera.listIntruderPhotos(context));
+    private void fetchFiles(ObservableEmitter<List<String>> o) throws Exception {
+        o.onNext(IntruderCamera.listIntruderPhotos(context));
     }
 
     private void onFilesLoaded(List<String> files) throws Exception {

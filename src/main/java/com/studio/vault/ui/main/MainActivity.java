@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.FrameLayout;
 
-import androidx.appcompat.app.c_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -34,7 +34,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     @BindView(R.id.ll_fake_progress)
     View llFakeProgress;
 
-    private c_2 exitDialog;
+    private AlertDialog exitDialog;
 
     @Override
     protected BasePresenter createPresenter() {
@@ -62,7 +62,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
 
     @Override
     public void onBackPressed() {
-        if (getSupportFragmentManager().n0() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             super.onBackPressed();
         } else {
             // With no presenter, this back press does nothing.
@@ -83,22 +83,22 @@ public class MainActivity extends BaseActivity<MainPresenter> implements MainVie
     }
 
     public void showExitDialog() {
-        c_2.a_2 builder = new c_2.a_2(this);
-        builder.j(R.string.msg_exit_app);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(R.string.msg_exit_app);
         View view = getLayoutInflater().inflate(R.layout.dialog_exit_app, null);
         CheckBox checkBox = view.findViewById(R.id.cb_never_show_again);
         // Ticking the box stores false at once, so the dialog stays off even if the user then
         // cancels.
         checkBox.setOnCheckedChangeListener((buttonView, isChecked) -> PreferenceStore.setShowExitDialog(baseContext, !isChecked));
-        builder.l(view);
-        builder.h(R.string.action_yes, (dialog, which) -> {
+        builder.setView(view);
+        builder.setPositiveButton(R.string.action_yes, (dialog, which) -> {
             // exitDialog is assigned before show(), so it is set by the time this button can be
             // tapped.
             exitDialog.dismiss();
             closeAfterDelay();
         });
-        builder.f(R.string.action_cancel, (dialog, which) -> dialog.cancel());
-        exitDialog = builder.a();
+        builder.setNegativeButton(R.string.action_cancel, (dialog, which) -> dialog.cancel());
+        exitDialog = builder.create();
         exitDialog.show();
     }
 

@@ -16,8 +16,8 @@ import com.studio.vault.data.models.MediaObj;
 import com.studio.vault.db.events.EventType;
 import com.studio.vault.io.MediaScanner;
 
-import d.a.s.b.a_2;
-import d.a.t.b_2;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -34,7 +34,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * Registers with EventBus on construction. detach must run to unregister it.
  */
 public class MediaListPresenterImpl<V extends MediaListView> extends BasePresenter<V> implements MediaListPresenter<V> {
-    private b_2 loadDisposable;
+    private Disposable loadDisposable;
     private int mediaType;
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private MediaFolder selectedFolder;
@@ -45,8 +45,8 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
     }
 
     private void disposeLoad() {
-        if (loadDisposable != null && !loadDisposable.f()) {
-            loadDisposable.e();
+        if (loadDisposable != null && !loadDisposable.isDisposed()) {
+            loadDisposable.dispose();
         }
     }
 
@@ -61,14 +61,14 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         if (PermissionUtil.hasStoragePermission(context)) {
             // buildFolders produces the list. Results go to onFoldersLoaded and failures to
             // onLoadError.
-            loadDisposable = d.a.n.<List<MediaFolder>>b((emitter) -> buildFolders(emitter)).f(d.a.z.a_2.a()).c(a_2.a()).d(list -> onFoldersLoaded(list), error -> onLoadError(error));
+            loadDisposable = io.reactivex.Observable.<List<MediaFolder>>create((emitter) -> buildFolders(emitter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFoldersLoaded(list), error -> onLoadError(error));
         } else if (isViewAttached()) {
             ((MediaListView) getView()).showEmptyState("");
         }
     }
 
     // Groups the scanned media by parent directory
-    private void buildFolders(d.a.o<List<MediaFolder>> emitter) throws Exception {
+    private void buildFolders(io.reactivex.ObservableEmitter<List<MediaFolder>> emitter) throws Exception {
         // mediaType 0 scans images; any other value scans videos.
         List<MediaObj> mediaObjList = mediaType == 0 ? MediaScanner.listImages(context) : MediaScanner.listVideos(context);
         Map<String, MediaFolder> folderMap = new HashMap<>();
@@ -94,7 +94,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
                 _Folders.add(pair.getValue());
             }
         }
-        emitter.a(_Folders);
+        emitter.onNext(_Folders);
     }
 
     private void onFoldersLoaded(List<MediaFolder> folders) throws Exception {

@@ -9,10 +9,10 @@ import com.studio.vault.data.models.MediaObj;
 import java.util.List;
 
 /**
- * The view also serves as the listener for both adapters and as SwipeRefreshLayout.j, so it can be
+ * The view also serves as the listener for both adapters and as SwipeRefreshLayout.OnRefreshListener, so it can be
  * passed to them directly.
  */
-public interface MediaListView extends BaseView, ItemMediaFolderAdapter.FolderSelectionListener, ItemMediaAdapter.SelectionListener, SwipeRefreshLayout.j {
+public interface MediaListView extends BaseView, ItemMediaFolderAdapter.FolderSelectionListener, ItemMediaAdapter.SelectionListener, SwipeRefreshLayout.OnRefreshListener {
     void setTitle2(String title);
 
     void showEmptyState(String str);

@@ -30,12 +30,12 @@ public class ImageDetailFragment extends BaseFragment {
     private Unbinder unbinder;
 
     /**
-     * If M() returns null, position stays 0 and path stays null.
+     * If getArguments() returns null, position stays 0 and path stays null.
      */
     private void readArguments() {
-        if (M() != null) {
-            position = M().getInt("EXTRA_POSITION");
-            path = M().getString("EXTRA_PATH");
+        if (getArguments() != null) {
+            position = getArguments().getInt("EXTRA_POSITION");
+            path = getArguments().getString("EXTRA_PATH");
         }
     }
 
@@ -55,12 +55,12 @@ public class ImageDetailFragment extends BaseFragment {
         args.putInt("EXTRA_POSITION", pos);
         args.putString("EXTRA_PATH", imagePath);
         ImageDetailFragment fragment = new ImageDetailFragment();
-        fragment.X1(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_image_detail, container, false);
         unbinder = ButterKnife.bind(this, rootView);
         readArguments();
@@ -68,21 +68,21 @@ public class ImageDetailFragment extends BaseFragment {
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clears photoView. A second unbind throws.
         unbinder.unbind();
     }
 
     @Override
-    public void o1(View view, Bundle savedInstanceState) {
-        super.o1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         RequestOptions requestOptions = new RequestOptions()
-                .V(R.drawable.thumb_default)
-                .l(R.drawable.thumb_default)
+                .placeholder(R.drawable.thumb_default)
+                .error(R.drawable.thumb_default)
                 .priority(Priority.HIGH);
         Glide
-                .t(this.baseContext)
+                .with(this.baseContext)
                 .load(this.path)
                 .apply(requestOptions)
                 .transition(GenericTransitionOptions.with(R.anim.glide_anim))

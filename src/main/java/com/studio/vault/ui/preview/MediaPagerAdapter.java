@@ -2,7 +2,7 @@ package com.studio.vault.ui.preview;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.studio.vault.data.models.MediaVault;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One ImageDetailFragment per list entry. The page count is the list size.
  */
-public class MediaPagerAdapter extends v {
+public class MediaPagerAdapter extends FragmentPagerAdapter {
     private List<MediaVault> mediaList;
 
     MediaPagerAdapter(FragmentManager fm, int behavior, List<MediaVault> _mediaList) {
@@ -20,12 +20,12 @@ public class MediaPagerAdapter extends v {
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return mediaList.size();
     }
 
     @Override
-    public Fragment o(int position) {
+    public Fragment getItem(int position) {
         // Each call builds a new fragment. The path is read at this moment, so position must still
         // be inside mediaList.
         return ImageDetailFragment.newInstance(position, mediaList.get(position).getPath());

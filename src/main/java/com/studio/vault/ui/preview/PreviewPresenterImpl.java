@@ -21,9 +21,9 @@ import com.studio.vault.db.events.Event;
 import com.studio.vault.db.events.EventType;
 import com.studio.vault.util.CommonUtils;
 
-import d.a.n;
-import d.a.s.b.a_2;
-import d.a.t.b_2;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	private MediaVault currentMedia;
 	private int position = -1;
 	private int mediaType = -1;
-	private b_2 subscription;
+	private Disposable subscription;
 
 	PreviewPresenterImpl(Context context) {
 		super(context);
@@ -54,8 +54,8 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	private void cancelLoad() {
-		if (subscription != null && !subscription.f()) {
-			subscription.e();
+		if (subscription != null && !subscription.isDisposed()) {
+			subscription.dispose();
 		}
 	}
 
@@ -102,13 +102,13 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		}
 
 		showProgress();
-		b_2 shareTask = n
-						.b(this::decryptToCache)
-						.f(d.a.z.a_2.a())
-						.c(a_2.a())
-						.d(this::onDecryptSuccess, this::onDecryptError);
+		Disposable shareTask = Observable
+						.create(this::decryptToCache)
+						.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+						.observeOn(AndroidSchedulers.mainThread())
+						.subscribe(this::onDecryptSuccess, this::onDecryptError);
 
-		disposables.c(shareTask);
+		disposables.add(shareTask);
 	}
 
 	@Override
@@ -216,16 +216,16 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		// added to disposables, so this field is its only reference.
 		cancelLoad();
 
-		subscription = n
-				.b(this::queryMedia)
-				.f(d.a.z.a_2.a())
-				.c(a_2.a())
-				.d(this::onMediaLoaded, this::onLoadError);
+		subscription = Observable
+				.create(this::queryMedia)
+				.subscribeOn(io.reactivex.schedulers.Schedulers.io())
+				.observeOn(AndroidSchedulers.mainThread())
+				.subscribe(this::onMediaLoaded, this::onLoadError);
 	}
 
-	private void queryMedia(d.a.o<List<MediaVault>> o) throws Exception {
+	private void queryMedia(io.reactivex.ObservableEmitter<List<MediaVault>> o) throws Exception {
 		List<MediaVault> data = DatabaseManager.getInstance().getVaultRepository().getMedia(mediaType, path);
-		o.a(data);
+		o.onNext(data);
 	}
 
 	private void onMediaLoaded(List<MediaVault> data) throws Exception {
@@ -281,7 +281,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		}
 	}
 
-	private void decryptToCache(d.a.o<File> o) throws Exception {
+	private void decryptToCache(io.reactivex.ObservableEmitter<File> o) throws Exception {
 		try {
 			File output = context.getFilesDir();
 			// Everything in the app's files directory is deleted before each share, so it holds at
@@ -294,7 +294,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			new MediaFileHelper().decrypt(context, file, output.getAbsolutePath(), name);
 			// Emission happens only after decrypt returns. An exception is only logged, and
 			// nothing is emitted.
-			o.a(decryptedFile);
+			o.onNext(decryptedFile);
 		} catch (Exception e) {
 			Logger.logException(e);
 		}

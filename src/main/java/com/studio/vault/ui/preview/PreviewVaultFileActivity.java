@@ -18,8 +18,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.storevn.gallery.vault.R;
@@ -52,7 +52,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     LinearLayout bottomSheetActions;
 
     private int mediaType;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     @BindView(R.id.media_player_view)
     MediaPlayerView mediaPlayerView;
     @BindView(R.id.video_controller_view)
@@ -92,13 +92,13 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
             command = R.string.action_unlock;
         }
         sbTitleAction.append(" ").append(getString(R.string.lbl_this_file));
-        dialog = new f_2.d_2(this.baseContext)
-                .t(action == 1 ? R.string.lbl_delete_vault_files : R.string.lbl_unlock_vault_files)
-                .g(sbTitleAction.toString())
-                .l(R.string.action_cancel)
-                .p(command)
-                .o((dialog, which) -> onConfirmAction(action, dialog, which))
-                .a();
+        dialog = new MaterialDialog.Builder(this.baseContext)
+                .title(action == 1 ? R.string.lbl_delete_vault_files : R.string.lbl_unlock_vault_files)
+                .content(sbTitleAction.toString())
+                .negativeText(R.string.action_cancel)
+                .positiveText(command)
+                .onPositive((dialog, which) -> onConfirmAction(action, dialog, which))
+                .build();
         dialog.show();
     }
 
@@ -114,9 +114,9 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     private void setupPager(List<MediaVault> mediaList, int currentPos) {
         final PagerAdapter pagerAdapter = new MediaPagerAdapter(this.getSupportFragmentManager(), 1, mediaList);
         viewPagerImage.setAdapter(pagerAdapter);
-        viewPagerImage.b(new ViewPager.j() {
+        viewPagerImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // The bounds check keeps a page index from reading past the list.
                 if (position < mediaList.size()) {
                     final MediaVault currentMedia = mediaList.get(position);
@@ -126,11 +126,11 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });
@@ -179,7 +179,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
         bottomSheetActions.setAlpha(0.9f);
     }
 
-    private void onConfirmAction(int action, f_2 dialog, b_2 which) {
+    private void onConfirmAction(int action, MaterialDialog dialog, DialogAction which) {
         if (action == 1) {
             presenter.onDeleteRequested();
         } else {
@@ -243,7 +243,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
      * With the intro preference set, the overlay is hidden and IntroFragment is added to
      * fragment_container. Otherwise c.e.h.b_2.F is called with this activity.
      */
-    private void onGrantPermissionConfirmed(f_2 dialog, b_2 which) {
+    private void onGrantPermissionConfirmed(MaterialDialog dialog, DialogAction which) {
         if (PreferenceStore.isShowIntroGrantSdcardPermission(this.baseContext)) {
             if (viewOverlayMediaDetail != null) {
                 if (viewOverlayMediaDetail.getVisibility() == View.VISIBLE) {
@@ -272,11 +272,11 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
         if (dialog == null || !dialog.isShowing()) {
             final String strSize = getString(R.string.lbl_file_size);
             final String strCreated = getString(R.string.lbl_date_modified);
-            dialog = new f_2.d_2(this.baseContext)
-                    .u(name)
-                    .g(strSize + ": " + size + "\n" + strCreated + ": " + created)
-                    .p(R.string.action_ok)
-                    .a();
+            dialog = new MaterialDialog.Builder(this.baseContext)
+                    .title(name)
+                    .content(strSize + ": " + size + "\n" + strCreated + ": " + created)
+                    .positiveText(R.string.action_ok)
+                    .build();
             dialog.show();
         }
     }
@@ -362,13 +362,13 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
 
     @Override
     public void showSdcardPermissionDialog() {
-        dialog = new f_2.d_2(this.baseContext)
-                .u(getString(R.string.lbl_grant_sdcard_permission))
-                .g(getString(R.string.msg_explain_grant_sdcard_permission))
-                .l(R.string.action_cancel)
-                .p(R.string.action_ok)
-                .o((dialog, which) -> onGrantPermissionConfirmed(dialog, which))
-                .a();
+        dialog = new MaterialDialog.Builder(this.baseContext)
+                .title(getString(R.string.lbl_grant_sdcard_permission))
+                .content(getString(R.string.msg_explain_grant_sdcard_permission))
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_ok)
+                .onPositive((dialog, which) -> onGrantPermissionConfirmed(dialog, which))
+                .build();
         dialog.show();
     }
 

@@ -68,7 +68,7 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
         FragmentSetupLockView gridFragment = new FragmentSetupLockView();
         // The arguments are empty. What happens after a successful save depends on baseContext,
         // not on arguments.
-        gridFragment.X1(args);
+        gridFragment.setArguments(args);
 
         return gridFragment;
     }
@@ -79,24 +79,24 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setup_lock_view, container, false);
-        // The Unbinder is kept so W0 can release the bound views.
+        // The Unbinder is kept so onDestroyView can release the bound views.
         unbinder = ButterKnife.bind(this, view);
         return view;
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // After this the @BindView fields are null. showConfirmPrompt runs 500 ms late and checks
         // tvSetupDescription for null because it may fire after this point.
         unbinder.unbind();
     }
 
     @Override
-    public void o1(View view, Bundle savedInstanceState) {
-        super.o1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         passcodeView.setSetupListener(this);
         patternView.setSetupListener(this);
         // Both views get this listener and SETUP mode, so switching lock type only needs a
@@ -124,13 +124,13 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
         passcodeView.setCorrectPasscode(firstInput);
         patternView.setCorrectPattern(firstInput);
         if (unlockType == LockType.PATTERN) {
-            tvSetupDescription.setText(p0(R.string.lbl_draw_lock_pattern));
+            tvSetupDescription.setText(getString(R.string.lbl_draw_lock_pattern));
             ivLockType.setImageResource(R.drawable.ic_passcode);
-            tvLockType.setText(p0(R.string.lbl_pin_code));
+            tvLockType.setText(getString(R.string.lbl_pin_code));
         } else {
-            tvSetupDescription.setText(p0(R.string.lbl_set_password));
+            tvSetupDescription.setText(getString(R.string.lbl_set_password));
             ivLockType.setImageResource(R.drawable.ic_pattern);
-            tvLockType.setText(p0(R.string.lbl_pattern));
+            tvLockType.setText(getString(R.string.lbl_pattern));
         }
     }
 
@@ -148,17 +148,17 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
             // cannot be matched.
             if (unlockType == LockType.PATTERN) {
                 unlockType = LockType.PIN;
-                tvSetupDescription.setText(p0(R.string.lbl_set_password));
+                tvSetupDescription.setText(getString(R.string.lbl_set_password));
                 ivLockType.setImageResource(R.drawable.ic_pattern);
-                tvLockType.setText(p0(R.string.lbl_pattern));
+                tvLockType.setText(getString(R.string.lbl_pattern));
                 passcodeView.setCorrectPasscode(firstInput);
                 passcodeView.setVisibility(View.VISIBLE);
                 patternView.setVisibility(View.GONE);
             } else {
                 unlockType = LockType.PATTERN;
-                tvSetupDescription.setText(p0(R.string.lbl_draw_lock_pattern));
+                tvSetupDescription.setText(getString(R.string.lbl_draw_lock_pattern));
                 ivLockType.setImageResource(R.drawable.ic_passcode);
-                tvLockType.setText(p0(R.string.lbl_pin_code));
+                tvLockType.setText(getString(R.string.lbl_pin_code));
                 patternView.setCorrectPattern(firstInput);
                 passcodeView.setVisibility(View.GONE);
                 patternView.setVisibility(View.VISIBLE);
@@ -169,21 +169,21 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
     private void showConfirmPrompt() {
         if (tvSetupDescription != null) {
             if (unlockType == LockType.PATTERN) {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_pattern));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_pattern));
             } else {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_password));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_password));
             }
-            tvSetupDescription.setTextColor(j0().getColor(R.color.white));
+            tvSetupDescription.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
     private void showMismatchError() {
         if (unlockType == LockType.PATTERN) {
-            tvSetupDescription.setText(p0(R.string.msg_pattern_do_not_match));
+            tvSetupDescription.setText(getString(R.string.msg_pattern_do_not_match));
         } else {
-            tvSetupDescription.setText(p0(R.string.msg_pass_do_not_match));
+            tvSetupDescription.setText(getString(R.string.msg_pass_do_not_match));
         }
-        tvSetupDescription.setTextColor(j0().getColor(R.color.red));
+        tvSetupDescription.setTextColor(getResources().getColor(R.color.red));
         Handler handler = new Handler();
         // The red error text turns back into the confirm prompt after 500 ms. setupStep stays 2,
         // so the next entry is compared with the same first input.
@@ -201,9 +201,9 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
             showResetLockType();
             if (unlockType == LockType.PATTERN) {
                 patternView.setCorrectPattern(firstInput);
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_pattern));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_pattern));
             } else {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_password));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_password));
                 passcodeView.setCorrectPasscode(firstInput);
             }
         } else {
@@ -219,15 +219,15 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
                 } else {
                     PasswordStore.setPinPassword(baseContext, text);
                 }
-                tvSetupDescription.setText(p0(R.string.msg_password_set_successfully));
+                tvSetupDescription.setText(getString(R.string.msg_password_set_successfully));
 
                 // The host decides what follows. Setup moves to the next page and forgot-password
                 // closes with success. Any other host only sees the success text.
                 if (baseContext instanceof SetupActivity) {
-                    ToastUtils.showLong(p0(R.string.msg_password_set_successfully));
+                    ToastUtils.showLong(getString(R.string.msg_password_set_successfully));
                     ((SetupActivity) baseContext).nextPage();
                 } else if (baseContext instanceof ForgotPasswordActivity) {
-                    ToastUtils.showLong(p0(R.string.msg_password_reset_successfully));
+                    ToastUtils.showLong(getString(R.string.msg_password_reset_successfully));
                     ((ForgotPasswordActivity) baseContext).finishWithSuccess();
                 }
             }
@@ -236,6 +236,6 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
 
     private void showResetLockType() {
         ivLockType.setImageResource(R.drawable.ic_restore_blue_24dp);
-        tvLockType.setText(p0(R.string.action_reset_password));
+        tvLockType.setText(getString(R.string.action_reset_password));
     }
 }

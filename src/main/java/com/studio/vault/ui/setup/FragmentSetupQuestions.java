@@ -20,8 +20,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 import butterknife.Unbinder;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.storevn.gallery.vault.R;
@@ -52,9 +52,9 @@ public class FragmentSetupQuestions extends BaseFragment {
     ImageView ivBackground;
     private Unbinder unbinder;
 
-    private f_2 answerDialog;
+    private MaterialDialog answerDialog;
     /**
-     * Read from the arguments in T0. When true, the screen uses dark text on a white background.
+     * Read from the arguments in onCreateView. When true, the screen uses dark text on a white background.
      */
     private boolean isBackgroundEnabled;
 
@@ -62,7 +62,7 @@ public class FragmentSetupQuestions extends BaseFragment {
         Bundle args = new Bundle();
         args.putBoolean("isEnableBackground", isEnableBackground);
         FragmentSetupQuestions gridFragment = new FragmentSetupQuestions();
-        gridFragment.X1(args);
+        gridFragment.setArguments(args);
 
         return gridFragment;
     }
@@ -73,17 +73,17 @@ public class FragmentSetupQuestions extends BaseFragment {
     }
 
     @Override
-    public View T0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_setup_questions, container, false);
         unbinder = ButterKnife.bind(this, view);
         // newInstance always sets this key.
-        isBackgroundEnabled = M().getBoolean("isEnableBackground");
+        isBackgroundEnabled = getArguments().getBoolean("isEnableBackground");
         return view;
     }
 
     @Override
-    public void W0() {
-        super.W0();
+    public void onDestroyView() {
+        super.onDestroyView();
         // The watcher is removed before unbinding so it cannot touch btnSave after that field is
         // cleared.
         etAnswer.removeTextChangedListener(answerWatcher);
@@ -91,14 +91,14 @@ public class FragmentSetupQuestions extends BaseFragment {
     }
 
     @Override
-    public void o1(View view, Bundle savedInstanceState) {
-        super.o1(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
         if (isBackgroundEnabled) {
             ivBackground.setBackgroundColor(Color.WHITE);
-            etAnswer.setTextColor(j0().getColor(R.color.dark));
-            tvDescription.setTextColor(j0().getColor(R.color.dark));
-            tvChooseQuestion.setTextColor(j0().getColor(R.color.dark));
-            tvAnswer.setTextColor(j0().getColor(R.color.dark));
+            etAnswer.setTextColor(getResources().getColor(R.color.dark));
+            tvDescription.setTextColor(getResources().getColor(R.color.dark));
+            tvChooseQuestion.setTextColor(getResources().getColor(R.color.dark));
+            tvAnswer.setTextColor(getResources().getColor(R.color.dark));
         }
 
         // Save stays disabled and dimmed until the answer has a non-blank character.
@@ -107,7 +107,7 @@ public class FragmentSetupQuestions extends BaseFragment {
 
         etAnswer.addTextChangedListener(answerWatcher);
 
-        ArrayAdapter<String> myAdapter = new SpinnerItemAdapter(baseContext, j0().getStringArray(R.array.questions));
+        ArrayAdapter<String> myAdapter = new SpinnerItemAdapter(baseContext, getResources().getStringArray(R.array.questions));
         myAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
         spinnerQuestions.setAdapter(myAdapter);
     }
@@ -148,26 +148,26 @@ public class FragmentSetupQuestions extends BaseFragment {
         if (answerDialog != null && answerDialog.isShowing()) {
             return;
         }
-        String questionLabel = p0(R.string.lbl_question);
+        String questionLabel = getString(R.string.lbl_question);
         String currentSelectedItem = String.valueOf(spinnerQuestions.getSelectedItem());
-        String answerLabel = p0(R.string.lbl_answer);
+        String answerLabel = getString(R.string.lbl_answer);
         String currentAnswer = String.valueOf(etAnswer.getText()).trim();
         // The dialog shows the question and the trimmed answer. Edit only dismisses it, and OK
         // saves.
-        answerDialog = new f_2.d_2(baseContext)
-                .t(R.string.security_question)
-                .g(questionLabel + ": " + currentSelectedItem + "\n"
+        answerDialog = new MaterialDialog.Builder(baseContext)
+                .title(R.string.security_question)
+                .content(questionLabel + ": " + currentSelectedItem + "\n"
                         + answerLabel + ": " + currentAnswer)
-                .b(false)
-                .l(R.string.action_edit)
-                .n((dialog, which) -> dialog.dismiss())
-                .p(R.string.action_ok)
-                .o(this::saveQuestion)
-                .a();
+                .cancelable(false)
+                .negativeText(R.string.action_edit)
+                .onNegative((dialog, which) -> dialog.dismiss())
+                .positiveText(R.string.action_ok)
+                .onPositive(this::saveQuestion)
+                .build();
         answerDialog.show();
     }
 
-    private void saveQuestion(f_2 dialog, b_2 which) {
+    private void saveQuestion(MaterialDialog dialog, DialogAction which) {
         // The stored value is derived from the selected question position and the trimmed answer,
         // which is the same text the dialog showed. The raw answer is not passed to
         // PreferenceStore.
@@ -178,9 +178,9 @@ public class FragmentSetupQuestions extends BaseFragment {
         if (baseContext instanceof SetupActivity) {
             ((SetupActivity) baseContext).finishSetup();
         } else {
-            String infoMsg = p0(R.string.msg_security_question_saved);
+            String infoMsg = getString(R.string.msg_security_question_saved);
             ToastUtils.showLong(infoMsg);
-            n2().onBackPressed();
+            requireActivity().onBackPressed();
         }
     }
 }

@@ -44,7 +44,7 @@ public class SetupActivity extends BaseActivity {
         if (viewPager != null && viewPager.getAdapter() != null) {
             // Pages at or past the adapter's count of 2 are ignored, so nextPage on the last page
             // does nothing.
-            if (page < viewPager.getAdapter().c()) {
+            if (page < viewPager.getAdapter().getCount()) {
                 viewPager.setCurrentItem(page);
             }
         }
@@ -93,19 +93,19 @@ public class SetupActivity extends BaseActivity {
         // The indicator counts from 1, while pager positions start at 0.
         stepView.setCurrentStep(1);
 
-        viewPager.b(new ViewPager.j() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 stepView.setCurrentStep(position + 1);
             }
 
             @Override
-            public void a(int state, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int state, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -1,22 +1,22 @@
 package com.studio.vault.ui.setup;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.n;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 /**
  * Two fixed pages. Each fragment is created once per adapter and then reused.
  */
-public class SetupPagerAdapter extends v {
+public class SetupPagerAdapter extends FragmentPagerAdapter {
     private FragmentSetupLockView lockViewFragment;
     private FragmentSetupQuestions questionsFragment;
 
-    SetupPagerAdapter(n fm) {
+    SetupPagerAdapter(FragmentManager fm) {
         super(fm);
     }
 
     @Override
-    public Fragment o(int position) {
+    public Fragment getItem(int position) {
         switch (position) {
             case 0:
                 if (lockViewFragment == null) {
@@ -30,13 +30,13 @@ public class SetupPagerAdapter extends v {
                 }
                 return questionsFragment;
             default:
-                // Unreachable while c() returns 2. It returns an empty fragment rather than null.
+                // Unreachable while getCount() returns 2. It returns an empty fragment rather than null.
                 return new Fragment();
         }
     }
 
     @Override
-    public int c() {
+    public int getCount() {
         return 2;
     }
 }

@@ -129,11 +129,11 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
         ivBackground.setVisibility(View.VISIBLE);
         ivBackgroundOverlay.setVisibility(View.VISIBLE);
 
-        toolbar.setTitle(p0(R.string.action_setup_password));
+        toolbar.setTitle(getString(R.string.action_setup_password));
         // The reset control stays hidden until a first entry exists.
         ivLockType.setVisibility(View.INVISIBLE);
         tvLockType.setVisibility(View.INVISIBLE);
-        tvLockType.setText(p0(R.string.action_reset_password));
+        tvLockType.setText(getString(R.string.action_reset_password));
         ivLockType.setImageResource(R.drawable.ic_restore_blue_24dp);
 
         if (PreferenceStore.isHideIconAppOnLockScreen(baseContext)) {
@@ -157,10 +157,10 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
         tvLockType.setVisibility(View.INVISIBLE);
         ivLockType.setVisibility(View.INVISIBLE);
         if (lockType == LockType.PATTERN) {
-            tvSetupDescription.setText(p0(R.string.lbl_draw_lock_pattern));
+            tvSetupDescription.setText(getString(R.string.lbl_draw_lock_pattern));
             ivLockType.setImageResource(R.drawable.ic_passcode);
         } else {
-            tvSetupDescription.setText(p0(R.string.lbl_set_password));
+            tvSetupDescription.setText(getString(R.string.lbl_set_password));
             ivLockType.setImageResource(R.drawable.ic_pattern);
         }
     }
@@ -176,9 +176,9 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
             ivLockType.setVisibility(View.VISIBLE);
             if (lockType == LockType.PATTERN) {
                 patternView.setCorrectPattern(firstInput);
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_pattern));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_pattern));
             } else {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_password));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_password));
                 passcodeView.setCorrectPasscode(firstInput);
             }
         } else {
@@ -196,8 +196,8 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
                 } else {
                     PasswordStore.setPinPassword(baseContext,pattern);
                 }
-                tvSetupDescription.setText(p0(R.string.msg_password_set_successfully));
-                ToastUtils.showLong(p0(R.string.msg_password_set_successfully));
+                tvSetupDescription.setText(getString(R.string.msg_password_set_successfully));
+                ToastUtils.showLong(getString(R.string.msg_password_set_successfully));
                 // Posted after all values are stored, so subscribers read the new lock.
                 EventBus.getDefault().post(EventType.SETUP_THEME_SUCCESS);
                 getParentActivity().onBackPressed();
@@ -210,21 +210,21 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
         // cleared the view.
         if (tvSetupDescription != null) {
             if (lockType == LockType.PATTERN) {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_pattern));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_pattern));
             } else {
-                tvSetupDescription.setText(p0(R.string.lbl_confirm_password));
+                tvSetupDescription.setText(getString(R.string.lbl_confirm_password));
             }
-            tvSetupDescription.setTextColor(j0().getColor(R.color.white));
+            tvSetupDescription.setTextColor(getResources().getColor(R.color.white));
         }
     }
 
     private void showMismatchError() {
         if (lockType == LockType.PATTERN) {
-            tvSetupDescription.setText(p0(R.string.msg_pattern_do_not_match));
+            tvSetupDescription.setText(getString(R.string.msg_pattern_do_not_match));
         } else {
-            tvSetupDescription.setText(p0(R.string.msg_pass_do_not_match));
+            tvSetupDescription.setText(getString(R.string.msg_pass_do_not_match));
         }
-        tvSetupDescription.setTextColor(j0().getColor(R.color.red));
+        tvSetupDescription.setTextColor(getResources().getColor(R.color.red));
         // The red error stays for 500 ms, then the confirm prompt and white text return. Handler()
         // uses the calling thread's looper, so this must run on the main thread.
         new Handler().postDelayed(this::showConfirmPrompt, 500);

@@ -2,7 +2,7 @@ package com.studio.vault.ui.themes;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.v;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.studio.vault.base.BaseFragment;
 
@@ -12,7 +12,7 @@ import java.util.List;
  * Pages follow the list order. The lists are kept by reference, and titles needs an entry for
  * every fragment, or getPageTitle throws.
  */
-public class ThemePagerAdapter extends v {
+public class ThemePagerAdapter extends FragmentPagerAdapter {
     private final List<BaseFragment> fragments;
     private final List<String> titles;
 

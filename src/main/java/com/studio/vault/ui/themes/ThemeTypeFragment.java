@@ -65,7 +65,7 @@ public class ThemeTypeFragment extends BaseFragment<ThemesPresenter> implements 
 
     @Override
     protected BasePresenter createPresenter() {
-        return new ThemesPresenterImpl<>(O());
+        return new ThemesPresenterImpl<>(getContext());
     }
 
     @Override

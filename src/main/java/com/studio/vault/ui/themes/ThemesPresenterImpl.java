@@ -96,7 +96,7 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
             if (ImageUtils.isImage(imgPath)) {
                 emitter.onNext(VaultFiles.encryptFile(context, new File(imgPath)));
             } else {
-                emitter.b(new Throwable(context.getString(R.string.msg_error_not_image_file)));
+                emitter.onError(new Throwable(context.getString(R.string.msg_error_not_image_file)));
             }
         } catch (Exception e) {
             Logger.logException(e);
@@ -115,8 +115,8 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
     @SuppressLint("CheckResult")
     private void handlePickedImage(Intent imageIntent) {
         Observable.<Boolean>create(emitter -> resolveImagePath(imageIntent, emitter))
-                .f(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onImageResolved, throwable -> ToastUtils.showLong(throwable.getMessage()));
     }
 
@@ -127,8 +127,8 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
         }
         showProgress();
         loadDisposable = Observable.<List<String>>create(emitter -> loadThemeItems(emitter))
-                .f(Schedulers.a())
-                .c(AndroidSchedulers.mainThread())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onThemesLoaded, this::onLoadError);
     }
 

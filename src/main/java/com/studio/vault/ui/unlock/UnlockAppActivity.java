@@ -182,13 +182,13 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
 
     public void loadBackground() {
         RequestOptions requestOptions = new RequestOptions()
-                .l(R.drawable.bg1)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .error(R.drawable.bg1)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .priority(Priority.IMMEDIATE)
-                .d();
+                .centerCrop();
 
         Glide.with(baseContext)
-                .s(VaultFiles.getLockBackground(baseContext))
+                .load(VaultFiles.getLockBackground(baseContext))
                 .apply(requestOptions)
                 .into(ivBackgroundUnlock);
     }

@@ -19,8 +19,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import c.a.a.b_2;
-import c.a.a.f_2;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.AppUtils;
 import app.util.Logger;
@@ -43,8 +43,8 @@ import com.studio.vault.ui.custom.EmptyDataView;
 import com.studio.vault.ui.intro.IntroFragment;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import d.a.n;
-import d.a.o;
+import io.reactivex.Observable;
+import io.reactivex.ObservableEmitter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +90,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     private Handler mainHandler = new Handler(Looper.getMainLooper());
     private int mediaType;
     private EmptyDataView emptyDataView;
-    private f_2 dialog;
+    private MaterialDialog dialog;
     private AlbumVault selectedAlbum;
 
     /**
@@ -382,13 +382,13 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        f_2.d_2 builder = new f_2.d_2(baseContext)
-                .t(presenter.isMediaMode() ? R.string.lbl_unlock_vault_files : R.string.lbl_unlock_vault_folder)
-                .g(buildSelectionMessage(false))
-                .l(R.string.action_cancel)
-                .p(R.string.action_unlock)
-                .o((dialog1, which) -> onUnlockConfirmed(mediaVaultList, dialog1, which));
-        dialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(baseContext)
+                .title(presenter.isMediaMode() ? R.string.lbl_unlock_vault_files : R.string.lbl_unlock_vault_folder)
+                .content(buildSelectionMessage(false))
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_unlock)
+                .onPositive((dialog1, which) -> onUnlockConfirmed(mediaVaultList, dialog1, which));
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -400,14 +400,14 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        dialog = new f_2.d_2(baseContext)
-                .u(getString(R.string.lbl_grant_sdcard_permission))
-                .g(getString(R.string.msg_explain_grant_sdcard_permission))
-                .l(R.string.action_cancel)
-                .n((dialog1, which) -> onGrantPermissionRequested(list, dialog1, which))
-                .p(R.string.action_ok)
-                .o((dialog12, which) -> onSdcardPermissionConfirmed(dialog12, which))
-                .a();
+        dialog = new MaterialDialog.Builder(baseContext)
+                .title(getString(R.string.lbl_grant_sdcard_permission))
+                .content(getString(R.string.msg_explain_grant_sdcard_permission))
+                .negativeText(R.string.action_cancel)
+                .onNegative((dialog1, which) -> onGrantPermissionRequested(list, dialog1, which))
+                .positiveText(R.string.action_ok)
+                .onPositive((dialog12, which) -> onSdcardPermissionConfirmed(dialog12, which))
+                .build();
         dialog.show();
     }
 
@@ -509,13 +509,13 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
         if (dialog != null && dialog.isShowing()) {
             return;
         }
-        f_2.d_2 builder = new f_2.d_2(baseContext)
-                .t(presenter.isMediaMode() ? R.string.lbl_delete_vault_files : R.string.lbl_delete_vault_folder)
-                .g(buildSelectionMessage(true))
-                .l(R.string.action_cancel)
-                .p(R.string.action_delete)
-                .o((dialog1, which) -> onDeleteConfirmed(selectedItems, dialog1, which));
-        dialog = builder.a();
+        MaterialDialog.Builder builder = new MaterialDialog.Builder(baseContext)
+                .title(presenter.isMediaMode() ? R.string.lbl_delete_vault_files : R.string.lbl_delete_vault_folder)
+                .content(buildSelectionMessage(true))
+                .negativeText(R.string.action_cancel)
+                .positiveText(R.string.action_delete)
+                .onPositive((dialog1, which) -> onDeleteConfirmed(selectedItems, dialog1, which));
+        dialog = builder.build();
         dialog.show();
     }
 
@@ -530,17 +530,17 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
             return;
         }
         showProgress();
-        n.b(emitter -> checkAccessAsync(selectedItems, emitter))
-                .f(d.a.z.a_2.a())
-                .c(d.a.s.b.a_2.a())
-                .d(accessAllowed -> onAccessChecked(selectedItems, accessAllowed), error -> onAccessCheckFailed(error));
+        Observable.<Boolean>create(emitter -> checkAccessAsync(selectedItems, emitter))
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(accessAllowed -> onAccessChecked(selectedItems, accessAllowed), error -> onAccessCheckFailed(error));
     }
 
     /**
      * Delete and unlock share UnlockMediaService, and the true flag marks deletion. Nothing starts
      * while it is already running. Selection is reset in both adapters.
      */
-    private void onDeleteConfirmed(List selectedItems, f_2 dialog1, b_2 which) {
+    private void onDeleteConfirmed(List selectedItems, MaterialDialog dialog1, DialogAction which) {
         if (AppUtils.isServiceRunning(baseContext, UnlockMediaService.class)) {
             showError(getString(R.string.msg_alert_has_unlock_vault_files_process));
         } else {
@@ -551,8 +551,8 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
         }
     }
 
-    private void checkAccessAsync(List<MediaVault> list, o emitter) throws Exception {
-        emitter.a(hasFileAccess(list));
+    private void checkAccessAsync(List<MediaVault> list, ObservableEmitter emitter) throws Exception {
+        emitter.onNext(hasFileAccess(list));
     }
 
     private void onAccessChecked(List selectedItems, Boolean granted) throws Exception {
@@ -572,7 +572,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     /**
      * Same service with false for unlock. A running job blocks a new one.
      */
-    private void onUnlockConfirmed(List selectedItems, f_2 dialog1, b_2 which) {
+    private void onUnlockConfirmed(List selectedItems, MaterialDialog dialog1, DialogAction which) {
         if (AppUtils.isServiceRunning(baseContext, UnlockMediaService.class)) {
             showError(getString(R.string.msg_alert_has_unlock_vault_files_process));
         } else {
@@ -586,7 +586,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     /**
      * Goes on to the unlock confirmation without SD card permission.
      */
-    private void onGrantPermissionRequested(List selectedItems, f_2 dialog1, b_2 which) {
+    private void onGrantPermissionRequested(List selectedItems, MaterialDialog dialog1, DialogAction which) {
         showUnlockDialog(selectedItems);
     }
 
@@ -594,7 +594,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
      * Shows the intro fragment with the toolbar and add button hidden while the preference says
      * to. onBackPressed brings the toolbar back.
      */
-    private void onSdcardPermissionConfirmed(f_2 dialog1, b_2 which) {
+    private void onSdcardPermissionConfirmed(MaterialDialog dialog1, DialogAction which) {
         if (PreferenceStore.isShowIntroGrantSdcardPermission(baseContext)) {
             toolbar.setVisibility(View.GONE);
             fabAdd.setVisibility(View.GONE);
