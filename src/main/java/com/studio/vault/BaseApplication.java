@@ -14,7 +14,7 @@ import app.util.PrefsUtil;
 import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.CrashUtils;
 import com.blankj.utilcode.util.Utils;
-import com.google.firebase.crashlytics.g_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.studio.vault.database.DatabaseManager;
 import com.studio.vault.ui.main.MainActivity;
 
@@ -34,7 +34,7 @@ public class BaseApplication extends MultiDexApplication {
             @Override
             public void onCrash(CrashUtils.CrashInfo crashInfo) {
                 Logger.logError(crashInfo.getThrowable());
-                g_2.a().c(crashInfo.toString());
+                FirebaseCrashlytics.getInstance().log(crashInfo.toString());
                 restartApp();
             }
         });

@@ -143,7 +143,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
             // false jumps straight to the page without the scroll animation.
             viewPagerImage.setCurrentItem(currentPos, false);
         }
-        toolbar.setTitle(currentMedia != null ? currentMedia.getName() : getString(com.wang.avi.R.string.app_name));
+        toolbar.setTitle(currentMedia != null ? currentMedia.getName() : getString(R.string.app_name));
     }
 
     /**

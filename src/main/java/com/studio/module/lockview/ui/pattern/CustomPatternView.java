@@ -15,12 +15,12 @@ import app.lock.model.LockType;
 import app.lock.storage.PasswordStore;
 import app.util.AppUtils;
 
-import c.b.a.a_2;
-import c.b.a.g.b_2;
+import com.andrognito.patternlockview.PatternLockView;
+import com.andrognito.patternlockview.utils.ResourceUtils;
 
 import java.util.List;
 
-public class CustomPatternView extends a_2 implements c.b.a.f.a_2 {
+public class CustomPatternView extends PatternLockView implements com.andrognito.patternlockview.listener.PatternLockViewListener {
 
     private PasswordListener setupListener;
     private String correctPattern;
@@ -30,23 +30,23 @@ public class CustomPatternView extends a_2 implements c.b.a.f.a_2 {
 
     public CustomPatternView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        k(this);
+        addPatternLockListener(this);
         setCorrectStateColor(getResources().getColor(LockColors.patternCorrect));
         setWrongStateColor(getResources().getColor(LockColors.patternWrong));
-        setDotNormalSize((int) b_2.b(context, LockDimens.dotNormalSize));
-        setDotSelectedSize((int) b_2.b(context, LockDimens.dotSelectedSize));
-        setPathWidth((int) b_2.b(context, LockDimens.pathWidth));
+        setDotNormalSize((int) ResourceUtils.getDimensionInPx(context, LockDimens.dotNormalSize));
+        setDotSelectedSize((int) ResourceUtils.getDimensionInPx(context, LockDimens.dotSelectedSize));
+        setPathWidth((int) ResourceUtils.getDimensionInPx(context, LockDimens.pathWidth));
     }
 
     @Override
-    public void a(List<a_2.f_2> pattern) {
+    public void onComplete(List<PatternLockView.Dot> pattern) {
         // Patterns of two dots or fewer are rejected
         if (pattern.size() <= 2) {
             AppUtils.showToast(getContext(), LockStrings.patternTooShort);
             setViewMode(2);
-            new Handler().postDelayed(this::o, 250);
+            new Handler().postDelayed(this::clearPattern, 250);
         } else {
-            String patternString = c.b.a.g.a_2.a(this, pattern);
+            String patternString = com.andrognito.patternlockview.utils.PatternLockUtils.patternToString(this, pattern);
             if (mode == AuthStage.SETUP) {
                 if (setupListener != null) {
                     setupListener.onTextEntered(patternString);
@@ -62,17 +62,17 @@ public class CustomPatternView extends a_2 implements c.b.a.f.a_2 {
                     if (authListener != null) authListener.onAuthCancel();
                 }
             }
-            new Handler().postDelayed(this::o, 500);
+            new Handler().postDelayed(this::clearPattern, 500);
         }
     }
 
     @Override
-    public void b(List<a_2.f_2> pattern) {
+    public void onProgress(List<PatternLockView.Dot> pattern) {
 
     }
 
     @Override
-    public void c() {
+    public void onCleared() {
 
     }
 
