@@ -22,7 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.AppUtils;
 import app.util.Logger;
-import app.util.storage.MediaFileHelper;
+import app.util.media.MediaFileHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
 import com.storevn.gallery.vault.R;
@@ -222,7 +222,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
                 ToastUtils.showLong(getString(R.string.msg_alert_choose_root_sdcard));
             } else {
                 MediaFileHelper.handleSdCardResult(baseContext, requestCode, resultCode, data);
-                if (MediaFileHelper.isSdCardPermissionGranted(baseContext)) {
+                if (MediaFileHelper.hasSdCardPermission(baseContext)) {
                     ToastUtils.showLong(getString(R.string.msg_sdcard_permission_granted));
                 }
             }

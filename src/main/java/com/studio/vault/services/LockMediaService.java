@@ -264,7 +264,7 @@ public class LockMediaService extends Service {
             // SD card files without access are skipped, not counted, and only add a note to the
             // result.
             if (MediaFileHelper.isSdCardPath(appContext, mediaObj.getPath()) &&
-                    !MediaFileHelper.hasSdCardAccess(appContext)) {
+                    !MediaFileHelper.hasSdCardPermission(appContext)) {
                 needSdCardPermission = true;
                 continue;
                 //can't move file without permission, so continue..

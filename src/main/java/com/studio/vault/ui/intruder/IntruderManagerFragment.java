@@ -36,7 +36,7 @@ import com.storevn.gallery.vault.R;
 import com.studio.vault.base.BaseFragment;
 import com.studio.vault.base.BasePresenter;
 import com.studio.vault.ui.custom.EmptyDataView;
-import com.studio.vault.util.MediaUtils;
+import com.studio.vault.utils.MediaUtils;
 
 import java.io.File;
 import java.util.ArrayList;

@@ -68,7 +68,7 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
         hideProgress();
         ToastUtils.showLong(R.string.msg_error_has_an_error_occurred);
         reloadFiles();
-        c.e.b_2.c(throwable.getMessage());
+        app.util.Logger.logError(throwable.getMessage());
     }
 
     @Override
@@ -100,7 +100,7 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
      */
     private void onLoadError(Throwable throwable) throws Exception {
         hideProgress();
-        c.e.b_2.c(throwable.getMessage());
+        app.util.Logger.logError(throwable.getMessage());
         if (isViewAttached()) {
             getView().showFiles(new ArrayList<>());
         }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.blankj.utilcode.util.FileUtils;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.base.BaseViewHolder;
-import com.studio.vault.util.MediaUtils;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +144,7 @@ public class ItemIntruderAdapter extends RecyclerView.Adapter<BaseViewHolder> {
 
       String path = paths.get(position);
       tvFileName.setText(FileUtils.getFileName(path));
-      MediaUtils.loadImage(context, path, 0, ivMedia);
+      ImageLoader.load(context, path, 0, ivMedia);
 
       if (selectMode) {
         ivSelect.setVisibility(View.VISIBLE);

@@ -96,7 +96,7 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 } else {
                     ivPlay.setVisibility(View.GONE);
                 }
-                com.studio.vault.util.AppUtils.loadImage(ItemMediaFolderAdapter.this.context, _Obj.getPath(), 0, this.ivAvatar);
+                app.image.ImageLoader.load(ItemMediaFolderAdapter.this.context, _Obj.getPath(), 0, this.ivAvatar);
             }
             // The lambda keeps the position from bind time. notifyItemChanged rebinds the row
             // after each toggle.

@@ -19,7 +19,7 @@ import com.studio.vault.services.UnlockMediaService;
 import com.studio.vault.database.DatabaseManager;
 import com.studio.vault.db.events.Event;
 import com.studio.vault.db.events.EventType;
-import com.studio.vault.util.CommonUtils;
+import com.studio.vault.utils.MediaUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -208,7 +208,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		// is refused.
 		return MediaFileHelper.hasSdCardPermission(context)
 				|| currentMedia == null
-				|| !MediaFileHelper.isOnSdCard(context, currentMedia.getOriginalPath());
+				|| !MediaFileHelper.isSdCardPath(context, currentMedia.getOriginalPath());
 	}
 
 	private void loadMedia() {
@@ -224,7 +224,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	private void queryMedia(io.reactivex.ObservableEmitter<List<MediaVault>> o) throws Exception {
-		List<MediaVault> data = DatabaseManager.getInstance().getVaultRepository().getMedia(mediaType, path);
+		List<MediaVault> data = DatabaseManager.getInstance().getVaultRepository().queryByTypeAndFolder(mediaType, path);
 		o.onNext(data);
 	}
 
@@ -304,7 +304,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		hideProgress();
 		// A missing output file is reported with the same toast as a failed task.
 		if (file.exists()) {
-			CommonUtils.shareFile(context, file);
+			MediaUtils.shareFile(context, file);
 		} else {
 			ToastUtils.showLong(context.getString(R.string.msg_error_has_an_error_occurred));
 		}

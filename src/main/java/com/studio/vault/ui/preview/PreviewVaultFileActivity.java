@@ -241,7 +241,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
 
     /**
      * With the intro preference set, the overlay is hidden and IntroFragment is added to
-     * fragment_container. Otherwise c.e.h.b_2.F is called with this activity.
+     * fragment_container. Otherwise SD-card access is requested from this activity.
      */
     private void onGrantPermissionConfirmed(MaterialDialog dialog, DialogAction which) {
         if (PreferenceStore.isShowIntroGrantSdcardPermission(this.baseContext)) {
@@ -252,7 +252,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
             }
             FragmentUtils.add(this.getSupportFragmentManager(), IntroFragment.newInstance(), R.id.fragment_container, true, R.anim.fade_in, R.anim.fade_out);
         } else {
-            c.e.h.b_2.F(this);
+            app.util.media.MediaFileHelper.requestSdcardAccess(this);
         }
     }
 

@@ -27,7 +27,7 @@ import com.studio.vault.ui.intruder.IntruderFragment;
 import com.studio.vault.ui.intruder.IntruderManagerFragment;
 import com.studio.vault.ui.setup.FragmentSetupQuestions;
 import com.studio.vault.ui.themes.ThemesActivity;
-import com.studio.vault.util.CommonUtils;
+import com.studio.vault.util.AppUtils;
 import com.studio.vault.http.LanguageDialog;
 import com.studio.vault.util.links.AppLinks;
 
@@ -158,7 +158,7 @@ public class SettingsActivity extends BaseActivity {
 			R.id.ll_intruder_selfie, R.id.ll_use_fingerprint, R.id.ll_more_app})
 	public void onViewClicked(View view) {
 		// Clicks are throttled here as well as by the debouncing listeners in the binding.
-		if (!CommonUtils.isClickAllowed()) {
+		if (!AppUtils.isClickAllowed()) {
 			return;
 		}
 

@@ -32,7 +32,7 @@ import com.studio.module.lockview.ui.passcode.CustomPasscodeView;
 import com.studio.module.lockview.ui.pattern.CustomPatternView;
 import com.studio.vault.base.BaseActivity;
 import com.studio.vault.base.BasePresenter;
-import com.studio.vault.db.local.prefs.LockUtil;
+import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.io.VaultFiles;
 import com.studio.vault.ui.forgot_pass.ForgotPasswordActivity;
 
@@ -71,7 +71,7 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
      */
     private void setupAuthView() {
         stopFingerprint();
-        LockType lockType = LockUtil.getSelectedLockType(baseContext);
+        LockType lockType = PreferenceStore.getDefaultLockViewType(baseContext);
         passcodeView.setAuthListener(this);
         patternView.setAuthListener(this);
         passcodeView.setMode(AuthStage.AUTH);
@@ -100,7 +100,7 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
      * the screen falls back to pattern or PIN.
      */
     private void startFingerprint() {
-        boolean useFingerprint = LockUtil.isUseFingerprint(baseContext);
+        boolean useFingerprint = PreferenceStore.isUseFingerprint(baseContext);
         if (useFingerprint) {
             if (mFingerprintHelper == null) {
                 try {
@@ -132,7 +132,7 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
                         public void onSucceed() {
                             // The unlocked flag is stored before finishing, just as in
                             // onAuthSuccess.
-                            LockUtil.setAppUnlocked(baseContext, true);
+                            PreferenceStore.setAppUnlocked(baseContext, true);
                             UnlockAppActivity.this.finish();
                         }
 
@@ -188,14 +188,14 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
                 .centerCrop();
 
         Glide.with(baseContext)
-                .load(VaultFiles.getLockBackground(baseContext))
+                .load(VaultFiles.getBackground(baseContext))
                 .apply(requestOptions)
                 .into(ivBackgroundUnlock);
     }
 
     @Override
     public void onAuthSuccess() {
-        LockUtil.setAppUnlocked(baseContext, true);
+        PreferenceStore.setAppUnlocked(baseContext, true);
         finish();
     }
 
@@ -250,7 +250,7 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
         s.setSpan(new UnderlineSpan(), 0, textForget.length(), 0);
         tvForgotPassword.setText(s);
 
-        if (LockUtil.isHideAppIcon(baseContext)) {
+        if (PreferenceStore.isHideIconAppOnLockScreen(baseContext)) {
             // INVISIBLE keeps the icon's space, so the rest of the layout does not shift.
             ivAppIcon.setVisibility(View.INVISIBLE);
         } else {
@@ -285,6 +285,6 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
     protected void onResume() {
         super.onResume();
         startFingerprint();
-        loadBottomBanner(frBottomBanner);
+        onBottomGroupReady(frBottomBanner);
     }
 }

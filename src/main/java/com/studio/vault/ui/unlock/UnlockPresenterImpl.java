@@ -8,8 +8,8 @@ import android.view.ViewStub;
 import app.util.Logger;
 
 import com.studio.vault.base.BasePresenter;
-import com.studio.vault.db.local.prefs.LockUtil;
-import com.studio.vault.io.CameraHelper;
+import com.studio.vault.prefs.PreferenceStore;
+import com.studio.vault.io.IntruderCamera;
 
 /**
  * The wrong-entry count lives in this instance, starts at zero and never goes down.
@@ -34,15 +34,15 @@ public class UnlockPresenterImpl<V extends UnlockView> extends BasePresenter<V> 
             ((UnlockView) getView()).showForgotPassword();
         }
         Logger.logError("mIncorrectPasswordCount: " + incorrectCount);
-        boolean allowTakePhoto = LockUtil.isAllowTakePhoto(context);
+        boolean allowTakePhoto = PreferenceStore.isIntruderManagerEnable(context);
         // With photos allowed, every wrong entry at or past the threshold takes a picture. With a
         // threshold of 3, entries 3, 4, 5 and on each take one. The stub is inflated only once.
-        if (allowTakePhoto && incorrectCount >= LockUtil.getNumberIncorrectAttemptToTakePhoto(context)) {
+        if (allowTakePhoto && incorrectCount >= PreferenceStore.getWrongTimeToCapture(context)) {
             if (surfaceStub != null) {
                 if (surfaceView == null) {
                     surfaceView = (SurfaceView) surfaceStub.inflate();
                 }
-                CameraHelper.takePicture(context, camera, surfaceView);
+                IntruderCamera.takeIntruderPhoto(context, camera, surfaceView);
             }
         }
     }

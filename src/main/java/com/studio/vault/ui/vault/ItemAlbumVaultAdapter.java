@@ -22,7 +22,7 @@ import com.storevn.gallery.vault.R;
 import com.studio.vault.base.BaseViewHolder;
 import com.studio.vault.data.models.AlbumVault;
 import com.studio.vault.data.models.MediaVault;
-import com.studio.vault.utils.ImageUtils;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +88,7 @@ public class ItemAlbumVaultAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * Results follow selection order, not list order. An album whose path matches a selected path
      * is added for each match, so albums sharing a path can appear more than once.
      */
-    public List<AlbumVault> getSelectedAlbums() {
+    public List<AlbumVault> getSelectedItems() {
         if (AppUtils.isEmpty(selectedPaths)) return new ArrayList<>();
         List<AlbumVault> result = new ArrayList<>();
         for (String path : selectedPaths) {
@@ -213,7 +213,7 @@ public class ItemAlbumVaultAdapter extends RecyclerView.Adapter<BaseViewHolder> 
                 } else {
                     ivPlay.setVisibility(View.GONE);
                 }
-                ImageUtils.loadImage(context, firstMedia.getPath(), 0, ivAvatar);
+                ImageLoader.load(context, firstMedia.getPath(), 0, ivAvatar);
             }
 
             // Both lambdas capture the position at bind time. Any change to albums needs a notify

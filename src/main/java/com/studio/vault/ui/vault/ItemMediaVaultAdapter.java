@@ -20,7 +20,7 @@ import app.util.AppUtils;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.base.BaseViewHolder;
 import com.studio.vault.data.models.MediaVault;
-import com.studio.vault.utils.ImageUtils;
+import app.image.ImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class ItemMediaVaultAdapter extends RecyclerView.Adapter<BaseViewHolder> 
      * Results follow selection order. Media sharing a path are each added once per matching
      * selected path.
      */
-    public List<MediaVault> getSelectedMedia() {
+    public List<MediaVault> getSelectedItems() {
         if (AppUtils.isEmpty(selectedPaths)) return new ArrayList<>();
 
         List<MediaVault> result = new ArrayList<>();
@@ -160,7 +160,7 @@ public class ItemMediaVaultAdapter extends RecyclerView.Adapter<BaseViewHolder> 
             MediaVault media = mediaList.get(position);
             tvFileName.setText(media.getName());
 
-            ImageUtils.loadImage(context, media.getPath(), 0, ivMedia);
+            ImageLoader.load(context, media.getPath(), 0, ivMedia);
 
             if (selectionMode) {
                 ivSelect.setVisibility(View.VISIBLE);

@@ -25,7 +25,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import app.util.AppUtils;
 import app.util.Logger;
 import app.util.PermissionUtil;
-import app.util.storage.MediaFileHelper;
+import app.util.media.MediaFileHelper;
 
 import com.blankj.utilcode.util.FragmentUtils;
 import com.blankj.utilcode.util.ScreenUtils;
@@ -161,8 +161,14 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     }
 
     @Override
-    public void detachPresenter() {
+    protected void onDestroy() {
         this.presenter.onViewDetached();
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRefresh() {
+        loadData();
     }
 
     /**
@@ -488,11 +494,11 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
      * whole list. An empty list passes.
      */
     private boolean hasFileAccess(List<MediaVault> list) {
-        if (MediaFileHelper.hasSdcardPermission(baseContext)) {
+        if (MediaFileHelper.hasSdCardPermission(baseContext)) {
             return true;
         }
         for (MediaVault item : list) {
-            if (MediaFileHelper.isRestrictedPath(baseContext, item.getOriginalPath())) {
+            if (MediaFileHelper.isSdCardPath(baseContext, item.getOriginalPath())) {
                 return false;
             }
         }
@@ -600,7 +606,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
             fabAdd.setVisibility(View.GONE);
             FragmentUtils.add(getSupportFragmentManager(), IntroFragment.newInstance(), R.id.fragment_container, true, R.anim.fade_in, R.anim.fade_out);
         } else {
-            MediaFileHelper.requestSdcardPermission(this);
+            MediaFileHelper.requestSdcardAccess(this);
         }
     }
 

@@ -1,0 +1,59 @@
+package com.studio.vault.http;
+
+import android.app.Activity;
+
+import app.util.PrefsUtil;
+
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.storevn.gallery.vault.R;
+
+import java.util.Locale;
+
+/**
+ * Lists the languages the app has strings for. A pick saves the language and recreates the
+ * screen, so LocaleHelper applies it.
+ */
+public class LanguageDialog {
+
+    /**
+     * Language codes of the res/values* string folders; adding a translation adds its code here.
+     */
+    private static final String[] LANGUAGES = {"en"};
+
+    private final Activity activity;
+    private final OnLanguageChangedListener listener;
+
+    public interface OnLanguageChangedListener {
+        void onLanguageChanged(String language);
+    }
+
+    /**
+     * listener may be null.
+     */
+    public LanguageDialog(Activity activity, OnLanguageChangedListener listener) {
+        this.activity = activity;
+        this.listener = listener;
+    }
+
+    public void show() {
+        String current = PrefsUtil.getString2(activity, LocaleHelper.PREF_LANGUAGE, Locale.getDefault().getLanguage());
+        String[] names = new String[LANGUAGES.length];
+        int selected = -1;
+        for (int i = 0; i < LANGUAGES.length; i++) {
+            // Each language is named in itself, e.g. "English".
+            Locale locale = new Locale(LANGUAGES[i]);
+            names[i] = locale.getDisplayLanguage(locale);
+            if (LANGUAGES[i].equals(current)) selected = i;
+        }
+        new MaterialDialog.Builder(activity)
+                .title(R.string.title_choose_language)
+                .items((CharSequence[]) names)
+                .itemsCallbackSingleChoice(selected, (dialog, view, which, text) -> {
+                    PrefsUtil.putString(activity, LocaleHelper.PREF_LANGUAGE, LANGUAGES[which]);
+                    if (listener != null) listener.onLanguageChanged(LANGUAGES[which]);
+                    activity.recreate();
+                    return true;
+                })
+                .show();
+    }
+}
