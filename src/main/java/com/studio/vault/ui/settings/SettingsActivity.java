@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.appcompat.widget.Toolbar;
 
-import app.fingerprint.auth.core.identify.FingerprintHelper;
+import app.fingerprint.lib.core.identify.FingerprintHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -83,9 +83,9 @@ public class SettingsActivity extends BaseActivity {
 		// hardware does.
 		try {
 			fingerprintManager = new FingerprintHelper(this);
-			fingerprintManager.setCompatMode(true);
+			fingerprintManager.setSupportLegacyDevices(true);
 			fingerprintManager.init();
-			if (fingerprintManager.isHardwareAvailable()) {
+			if (fingerprintManager.isHardwareEnabled()) {
 				llUseFingerprint.setVisibility(View.VISIBLE);
 			} else {
 				llUseFingerprint.setVisibility(View.GONE);
@@ -116,7 +116,7 @@ public class SettingsActivity extends BaseActivity {
 		// The helper is created here only if onCreate failed before assigning it.
 		if (fingerprintManager == null) {
 			fingerprintManager = new FingerprintHelper(this);
-			fingerprintManager.setCompatMode(true);
+			fingerprintManager.setSupportLegacyDevices(true);
 			fingerprintManager.init();
 		}
 
@@ -125,7 +125,7 @@ public class SettingsActivity extends BaseActivity {
 			// Resetting the switch calls onFingerprintSwitched with false. The preference is still
 			// false, so that call does nothing.
 			switchUseFingerprint.setChecked(false);
-		} else if (!fingerprintManager.hasEnrolledFingerprints()) {
+		} else if (!fingerprintManager.isRegisteredFingerprint()) {
 			showError(getString(R.string.msg_fingerprint_not_registered));
 			switchUseFingerprint.setChecked(false);
 		} else {
