@@ -6,8 +6,9 @@ import android.text.TextUtils;
 import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.io.VaultFiles;
 import com.studio.vault.base.BasePresenter;
+import com.studio.vault.base.MvpView;
 
-public class ForgotPasswordPresenter<V> extends BasePresenter<V> implements ForgotPasswordContract<V> {
+public class ForgotPasswordPresenter<V extends MvpView> extends BasePresenter<V> implements ForgotPasswordContract<V> {
 
     public ForgotPasswordPresenter(Context context) {
         super(context);
