@@ -154,6 +154,8 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
                             ToastUtils.showShort(getString(R.string.msg_fingerprint_does_not_match));
                         }
                     });
+                } else {
+                    setupAuthView();
                 }
             }
         } else {
@@ -268,7 +270,6 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
     @OnClick(R.id.tv_forgot_password)
     public void onForgotPassword() {
         Intent mIntent = new Intent(UnlockAppActivity.this, ForgotPasswordActivity.class);
-        mIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         mIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
         // Request code 11 must match the check in onActivityResult.
         startActivityForResult(mIntent, 11);
