@@ -2,14 +2,14 @@ package com.studio.vault.ui.intruder;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
 /**
  * One page per entry of paths. The caller's list is stored as is, with no copy made.
  */
-public class IntruderPagerAdapter extends FragmentPagerAdapter {
+public class IntruderPagerAdapter extends FragmentStatePagerAdapter {
 
     private List<String> paths;
 
