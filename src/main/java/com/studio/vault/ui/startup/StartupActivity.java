@@ -26,6 +26,7 @@ public class StartupActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         if (PreferenceStore.isFirstTimeUseApp(baseContext)) {
             VaultScanner.scanAndImportVault(baseContext);
+            PreferenceStore.setFirstTimeUseApp(baseContext, false);
         }
         Class<?> next = PreferenceStore.isSetupLockView(baseContext) ? SetupActivity.class : MainActivity.class;
         startActivity(new Intent(baseContext, next));
