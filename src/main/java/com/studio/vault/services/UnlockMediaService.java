@@ -105,13 +105,6 @@ public class UnlockMediaService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.logError(TAG + " - onStartCommand");
-        // On the first call lastUpdateTime is still 0, so this passes the throttle and calls
-        // startForeground, which a service started with startForegroundService must do promptly.
-        updateProgress();
-        // Resetting to 0 lets the updateProgress call in startTask run without being throttled;
-        // zeroing startTime disarms stopIfIdle.
-        lastUpdateTime = 0;
-        startTime = 0;
         // While a batch is running, the pending list is left as it is and not taken.
         if (!processing && intent != null && intent.hasExtra("MEDIA_VAULT_LIST")) {
             if (pendingMediaVaultList == null) {
@@ -131,6 +124,13 @@ public class UnlockMediaService extends Service {
             }
             pendingMediaVaultList.clear();
         }
+        // On the first call lastUpdateTime is still 0, so this passes the throttle and calls
+        // startForeground, which a service started with startForegroundService must do promptly.
+        updateProgress();
+        // Resetting to 0 lets the updateProgress call in startTask run without being throttled;
+        // zeroing startTime disarms stopIfIdle.
+        lastUpdateTime = 0;
+        startTime = 0;
         processNextTask();
         return super.onStartCommand(intent, flags, startId);
     }

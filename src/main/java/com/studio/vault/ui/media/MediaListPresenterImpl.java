@@ -169,8 +169,8 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(EventType event) {
-        if (event == EventType.UNLOCK_MEDIA_SUCCESS || event == EventType.DELETE_MEDIA_SUCCESS || event == EventType.LOCK_MEDIA_SUCCESS) {
+    public void onEvent(com.studio.vault.db.events.Event event) {
+        if (event.getType() == EventType.UNLOCK_MEDIA_SUCCESS || event.getType() == EventType.DELETE_MEDIA_SUCCESS || event.getType() == EventType.LOCK_MEDIA_SUCCESS) {
             // Reloads 1000 ms after a lock, unlock or delete. loadFolders checks for an attached
             // view when the delayed task runs.
             mainHandler.postDelayed(() -> loadFolders(), 1000);
