@@ -133,7 +133,6 @@ public final class MediaHost extends ExternalResource {
         return file;
     }
 
-    /** A file standing for a video, listed in the MediaStore's videos. */
     public static File video(String folder, String name) throws Exception {
         File file = image(folder, name);
         images.remove(file.getPath());
@@ -163,7 +162,6 @@ public final class MediaHost extends ExternalResource {
         return AppFlow.follow(main, PrivateVaultActivity.class);
     }
 
-    /** The vault's add button, to the picker showing its folders. */
     public static ChooseMediaActivity openPicker(PrivateVaultActivity vault) throws InterruptedException {
         click(vault, R.id.fab_add);
         ChooseMediaActivity picker = AppFlow.follow(vault, ChooseMediaActivity.class);
@@ -171,14 +169,12 @@ public final class MediaHost extends ExternalResource {
         return picker;
     }
 
-    /** Runs the service that the app asked to start, as the system would. */
     public static <S extends Service> S startedService(Class<S> cls) {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertTrue("no " + cls.getSimpleName() + " started", intent != null && cls.getName().equals(intent.getComponent().getClassName()));
         return Robolectric.buildService(cls, intent).create().startCommand(0, 1).get();
     }
 
-    /** Idles the main looper until the condition holds, for at most 10 s. */
     public static void await(String what, BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10000;
         while (true) {
@@ -189,7 +185,6 @@ public final class MediaHost extends ExternalResource {
         }
     }
 
-    /** The row of a list at a position, laid out first. */
     public static View row(RecyclerView list, int position) {
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
@@ -201,7 +196,6 @@ public final class MediaHost extends ExternalResource {
         click(screen.getWindow().getDecorView(), id);
     }
 
-    /** Clicks the view with the id inside a row, or the row itself for 0. */
     public static void click(View row, int id) {
         (id == 0 ? row : row.findViewById(id)).performClick();
         ShadowLooper.idleMainLooper();
@@ -211,7 +205,6 @@ public final class MediaHost extends ExternalResource {
         return ((RecyclerView) list).getAdapter().getItemCount();
     }
 
-    /** Waits for the app's confirmation dialog and taps its positive button. */
     public static void confirm() throws InterruptedException {
         await("a dialog", () -> ShadowDialog.getLatestDialog() instanceof MaterialDialog
                 && ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(DialogAction.POSITIVE).isShown());

@@ -38,8 +38,7 @@ public class ServiceNotificationTest {
     private final Application app = RuntimeEnvironment.getApplication();
     private final NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
-    @Rule
-    public final MediaHost host = new MediaHost();
+    @Rule public final MediaHost host = new MediaHost();
 
     private String text(Notification notification, int id) {
         return MediaHost.text(notification.contentView.apply(app, null), id);

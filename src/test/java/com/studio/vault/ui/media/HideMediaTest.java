@@ -31,8 +31,7 @@ import java.util.concurrent.TimeUnit;
 @RunWith(RobolectricTestRunner.class)
 public class HideMediaTest {
 
-    @Rule
-    public final MediaHost host = new MediaHost();
+    @Rule public final MediaHost host = new MediaHost();
 
     @Test
     public void twoPickedImagesMoveIntoTheVault() throws Exception {

@@ -36,8 +36,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PreviewTest {
 
-    @Rule
-    public final MediaHost host = new MediaHost();
+    @Rule public final MediaHost host = new MediaHost();
 
     /** Hides the files, opens their album in the vault of their type and taps the file at the index. */
     private static PreviewVaultFileActivity preview(int type, int index, File... files) throws Exception {

@@ -26,8 +26,7 @@ import java.nio.file.Files;
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVaultTest {
 
-    @Rule
-    public final MediaHost host = new MediaHost();
+    @Rule public final MediaHost host = new MediaHost();
 
     @Test
     public void anAlbumOpensAndItsFilesAreUnlockedAndDeletedThroughEditMode() throws Exception {
