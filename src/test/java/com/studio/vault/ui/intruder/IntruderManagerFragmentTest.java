@@ -11,7 +11,6 @@ import android.net.Uri;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -30,13 +29,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.util.List;
-import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class IntruderManagerFragmentTest {
@@ -55,12 +51,6 @@ public class IntruderManagerFragmentTest {
         File folder = new File(IntruderCamera.listIntruderPhotos(context).get(0)).getParentFile();
         assertTrue(new File(folder, "Intruder_2.jpg").createNewFile());
         photos = IntruderCamera.listIntruderPhotos(context);
-        // The app's folder paths and FileProvider's roots stay as first worked out in this JVM, while
-        // each test gets its own storage: line them up again.
-        ShadowEnvironment.setExternalStorageDirectory(folder.getParentFile().getParentFile().toPath());
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Opens the manager from settings' intruder row, and opens the photo at the position in the pager. */
