@@ -7,6 +7,7 @@ import org.greenrobot.greendao.AbstractDao;
 import org.greenrobot.greendao.Property;
 import org.greenrobot.greendao.database.Database;
 import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.database.StandardDatabaseStatement;
 import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
@@ -129,59 +130,7 @@ public class MediaVaultDao extends AbstractDao<MediaVault, Long> {
 
     @Override
     protected final void bindValues(SQLiteStatement stmt, MediaVault entity) {
-        stmt.clearBindings();
-
-        Long id = entity.getId();
-        if (id != null) {
-            stmt.bindLong(1, id);
-        }
-
-        String name = entity.getName();
-        if (name != null) {
-            stmt.bindString(2, name);
-        }
-
-        String path = entity.getPath();
-        if (path != null) {
-            stmt.bindString(3, path);
-        }
-
-        String folderName = entity.getFolderName();
-        if (folderName != null) {
-            stmt.bindString(4, folderName);
-        }
-
-        String folderPath = entity.getFolderPath();
-        if (folderPath != null) {
-            stmt.bindString(5, folderPath);
-        }
-
-        String originalPath = entity.getOriginalPath();
-        if (originalPath != null) {
-            stmt.bindString(6, originalPath);
-        }
-
-        String originalName = entity.getOriginalName();
-        if (originalName != null) {
-            stmt.bindString(7, originalName);
-        }
-
-        String originalFolderName = entity.getOriginalFolderName();
-        if (originalFolderName != null) {
-            stmt.bindString(8, originalFolderName);
-        }
-
-        String originalFolderPath = entity.getOriginalFolderPath();
-        if (originalFolderPath != null) {
-            stmt.bindString(9, originalFolderPath);
-        }
-
-        String originalExtension = entity.getOriginalExtension();
-        if (originalExtension != null) {
-            stmt.bindString(10, originalExtension);
-        }
-        stmt.bindLong(11, entity.getCreatedTime());
-        stmt.bindLong(12, entity.getType());
+        bindValues(new StandardDatabaseStatement(stmt), entity);
     }
 
     @Override
