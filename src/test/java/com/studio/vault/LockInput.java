@@ -5,12 +5,10 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.studio.vault.prefs.PreferenceStore;
 
 import org.robolectric.shadows.ShadowLooper;
-import org.robolectric.shadows.ShadowToast;
 
 import app.lock.model.LockType;
 import app.lock.storage.PasswordStore;
@@ -43,11 +41,6 @@ public final class LockInput {
             keypad.performItemClick(keypad.getChildAt(position), position, position);
             ShadowLooper.idleMainLooper();
         }
-    }
-
-    /** The text of the latest toast (ToastUtils shows it in a view of its own). */
-    public static String toastText() {
-        return ((TextView) ShadowToast.getLatestToast().getView().findViewById(android.R.id.message)).getText().toString();
     }
 
     /** Drags a finger over the dots (index row * 3 + column) of the 3x3 pattern grid. */

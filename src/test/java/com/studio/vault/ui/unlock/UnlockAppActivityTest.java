@@ -18,6 +18,7 @@ import android.widget.GridView;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.AppFlow;
 import com.studio.vault.LockInput;
+import com.studio.vault.MediaHost;
 import com.studio.vault.io.IntruderCamera;
 import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.ui.main.MainActivity;
@@ -60,7 +61,7 @@ public class UnlockAppActivityTest {
         View forgot = unlock.findViewById(R.id.tv_forgot_password);
 
         LockInput.typePin(keypad, "1111");
-        assertEquals(context.getString(R.string.msg_wrong_password), LockInput.toastText());
+        assertEquals(context.getString(R.string.msg_wrong_password), MediaHost.toastText());
         assertEquals(View.GONE, forgot.getVisibility());
         LockInput.typePin(keypad, "2222");
         assertEquals(View.VISIBLE, forgot.getVisibility());
