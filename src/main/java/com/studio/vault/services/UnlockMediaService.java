@@ -321,6 +321,7 @@ public class UnlockMediaService extends Service {
      * toward totalCount as failures.
      */
     private void moveFiles(List<MediaVault> transItems) {
+        List<MediaVault> movedItems = new ArrayList<>();
         for (MediaVault mediaVault : transItems) {
             if (canceled) {
                 break;
@@ -362,6 +363,7 @@ public class UnlockMediaService extends Service {
             }
             Log.d(TAG, "\nMoveSuccess: " + moveResult + "\nOriginalFile: " + originalFile.getPath() + "\nVaultFile: " + vaultFile.getPath());
             if (moveResult) {
+                movedItems.add(mediaVault);
                 successCount++;
                 // Throttled to once per second, so the notification may lag a few files behind.
                 updateProgress();
@@ -375,8 +377,8 @@ public class UnlockMediaService extends Service {
                 MediaUtils.scanFile(context, vaultFile);
             }
         }
-        // Called with the whole batch, failed and skipped items included.
-        VaultScanner.insertVaults(transItems);
+        // Only the moved items leave the index; failed, skipped and cancelled ones stay in the vault.
+        VaultScanner.insertVaults(movedItems);
         // Posting moves reportResult and the next batch onto the thread that created the handler.
         if (handler != null)
             handler.post(() -> onTaskFinished());

@@ -19,6 +19,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.MediaHost;
 import com.studio.vault.data.models.MediaObj;
+import com.studio.vault.data.models.MediaVault;
+import com.studio.vault.io.VaultScanner;
 import com.studio.vault.ui.media.ChooseMediaActivity;
 import com.studio.vault.ui.vault.PrivateVaultActivity;
 
@@ -89,7 +91,11 @@ public class ServiceNotificationTest {
         confirm();
 
         runAndCancel(UnlockMediaService.class, 114, "Deleting files from the vault", "com.storevn.gallery.vault.CANCEL_UNLOCK_MEDIA");
+        assertEquals("Cancelled: the remaining files stay in the vault.\n1 file succeeded", toastText());
         assertEquals(2, rows(0).size());
+        for (MediaVault row : rows(0)) {
+            assertEquals(row.getOriginalPath(), VaultScanner.parseMediaObj(new File(row.getPath())).getPath());
+        }
     }
 
     @Test

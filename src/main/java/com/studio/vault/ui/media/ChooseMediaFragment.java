@@ -29,6 +29,7 @@ import com.studio.vault.base.BaseFragment;
 import com.studio.vault.base.BasePresenter;
 import com.studio.vault.data.models.MediaFolder;
 import com.studio.vault.data.models.MediaObj;
+import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.services.LockMediaService;
 import com.studio.vault.ui.custom.EmptyDataView;
 
@@ -238,6 +239,7 @@ public class ChooseMediaFragment extends BaseFragment<MediaListPresenter> implem
 
     private void lockChosenMedia() {
         LockMediaService.start2(baseContext, getChosenMedia());
+        PreferenceStore.setAppUnlocked(baseContext, true);
         getParentActivity().finish();
     }
 

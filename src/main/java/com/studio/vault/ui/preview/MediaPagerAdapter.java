@@ -2,7 +2,7 @@ package com.studio.vault.ui.preview;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.FragmentPagerAdapter;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import com.studio.vault.data.models.MediaVault;
 
@@ -11,7 +11,7 @@ import java.util.List;
 /**
  * One ImageDetailFragment per list entry. The page count is the list size.
  */
-public class MediaPagerAdapter extends FragmentPagerAdapter {
+public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     private List<MediaVault> mediaList;
 
     MediaPagerAdapter(FragmentManager fm, int behavior, List<MediaVault> _mediaList) {

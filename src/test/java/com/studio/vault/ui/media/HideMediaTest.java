@@ -37,7 +37,8 @@ public class HideMediaTest {
     public void twoPickedImagesMoveIntoTheVault() throws Exception {
         File a = image("DCIM/Camera", "a.png");
         File b = image("DCIM/Camera", "b.png");
-        ChooseMediaActivity picker = openPicker(openVault(0));
+        PrivateVaultActivity vault = openVault(0);
+        ChooseMediaActivity picker = openPicker(vault);
         RecyclerView list = picker.findViewById(R.id.rv_media);
         View folder = row(list, 0);
         assertEquals("Camera", text(folder, R.id.tv_folder_name));
@@ -48,6 +49,7 @@ public class HideMediaTest {
         click(row(list, 1), 0);
         click(picker, R.id.btn_lock);
         assertTrue(picker.isFinishing());
+        assertFalse("the vault asks for the lock again", vault.needsUnlock());
 
         startedService(LockMediaService.class);
         await("the lock result", () -> events.contains(EventType.LOCK_MEDIA_SUCCESS));

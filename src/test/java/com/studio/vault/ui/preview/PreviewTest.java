@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.view.View;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -103,14 +104,25 @@ public class PreviewTest {
         assertEquals("00:10", text(screen, R.id.tv_current_time));
     }
 
-    @Test
-    public void deletingTheLastFileFromThePreviewClosesIt() throws Exception {
-        PreviewVaultFileActivity preview = preview(0, 0, image("DCIM/Camera", "a.png"));
-        File hidden = new File(rows(0).get(0).getPath());
+    private static void delete(PreviewVaultFileActivity preview) throws Exception {
         tap(preview, R.id.iv_delete);
         confirm();
         startedService(UnlockMediaService.class);
+    }
+
+    @Test
+    public void deletingAFileFromThePreviewShowsTheOtherAndDeletingTheLastClosesIt() throws Exception {
+        PreviewVaultFileActivity preview = preview(0, 0, image("DCIM/Camera", "a.png"), image("DCIM/Camera", "b.png"));
+        ViewPager pager = preview.findViewById(R.id.view_pager_image);
+        delete(preview);
+        await("the other file", () -> pager.getAdapter().getCount() == 1);
+        String left = rows(0).get(0).getPath();
+        assertEquals("b.png", ((Toolbar) preview.findViewById(R.id.toolbar)).getTitle().toString());
+        for (Fragment page : preview.getSupportFragmentManager().getFragments()) {
+            if (page instanceof ImageDetailFragment) assertEquals(left, page.getArguments().getString("EXTRA_PATH"));
+        }
+        delete(preview);
         await("the preview to close", preview::isFinishing);
-        assertTrue(rows(0).isEmpty() && !hidden.exists());
+        assertTrue(rows(0).isEmpty() && !new File(left).exists());
     }
 }
