@@ -92,7 +92,7 @@ public class HideMediaTest {
 
         startedService(LockMediaService.class);
         await("the lock result", () -> events.contains(EventType.LOCK_MEDIA_SUCCESS));
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("(1)", text(row(second, 0), R.id.tv_image_count));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS); // the picker reloads a second after the event
+        await("the reloaded folder", () -> "(1)".equals(text(row(second, 0), R.id.tv_image_count)));
     }
 }
