@@ -6,11 +6,12 @@ import app.util.PrefsUtil;
 
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.storevn.gallery.vault.R;
+import com.studio.vault.prefs.PreferenceStore;
 
 import java.util.Locale;
 
 /**
- * Lists the languages the app has strings for. A pick saves the language and recreates the
+ * Lists the languages the app has strings for. A pick saves the language and restarts the
  * screen, so LocaleHelper applies it.
  */
 public class LanguageDialog {
@@ -18,7 +19,7 @@ public class LanguageDialog {
     /**
      * Language codes of the res/values* string folders; adding a translation adds its code here.
      */
-    private static final String[] LANGUAGES = {"en"};
+    private static final String[] LANGUAGES = {"en", "vi"};
 
     private final Activity activity;
     private final OnLanguageChangedListener listener;
@@ -51,7 +52,11 @@ public class LanguageDialog {
                 .itemsCallbackSingleChoice(selected, (dialog, view, which, text) -> {
                     PrefsUtil.putString(activity, LocaleHelper.PREF_LANGUAGE, LANGUAGES[which]);
                     if (listener != null) listener.onLanguageChanged(LANGUAGES[which]);
-                    activity.recreate();
+                    // Restarted like the app's other in-app moves: a recreate() would stop the old
+                    // screen first, and its onStop would re-arm the lock for the new one.
+                    PreferenceStore.setAppUnlocked(activity, true);
+                    activity.startActivity(activity.getIntent());
+                    activity.finish();
                     return true;
                 })
                 .show();

@@ -553,6 +553,7 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
     if (paths != null) {
       imagePaths.addAll(paths);
     }
+    adapter.getSelectedPaths().retainAll(imagePaths);
     adapter.notifyDataSetChanged();
 
     if (viewPagerImages.getVisibility() == View.VISIBLE) {

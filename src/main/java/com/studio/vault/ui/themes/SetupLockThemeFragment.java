@@ -130,6 +130,7 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
         ivBackgroundOverlay.setVisibility(View.VISIBLE);
 
         toolbar.setTitle(getString(R.string.action_setup_password));
+        tvSetupDescription.setText(getString(lockType == LockType.PATTERN ? R.string.lbl_draw_lock_pattern : R.string.lbl_set_password));
         // The reset control stays hidden until a first entry exists.
         ivLockType.setVisibility(View.INVISIBLE);
         tvLockType.setVisibility(View.INVISIBLE);

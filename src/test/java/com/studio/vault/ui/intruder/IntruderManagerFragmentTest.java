@@ -68,7 +68,11 @@ public class IntruderManagerFragmentTest {
     }
 
     private static void click(Fragment manager, int id) {
-        manager.getView().findViewById(id).performClick();
+        click(manager.getView().findViewById(id));
+    }
+
+    private static void click(View view) {
+        view.performClick();
         ShadowLooper.idleMainLooper();
     }
 
@@ -89,13 +93,19 @@ public class IntruderManagerFragmentTest {
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals(new File(shown).getName(), ((Uri) share.getExtras().get(Intent.EXTRA_STREAM)).getLastPathSegment());
 
-        // Back to the grid, select all and delete: the files go and the empty state shows.
+        // Back to the grid: delete one selected photo, then select all and delete the other; the empty state shows.
         manager.getActivity().onBackPressed();
         ((Toolbar) manager.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
-        click(manager, R.id.iv_select_all);
+        RecyclerView grid = manager.getView().findViewById(R.id.rv_intruder);
+        UserFlow.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_media));
         click(manager, R.id.iv_delete);
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
-        RecyclerView grid = manager.getView().findViewById(R.id.rv_intruder);
+        UserFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);
+        click(manager, R.id.iv_select_all);
+        click(manager, R.id.iv_delete);
+        assertEquals("Do you want to delete 1 file selected", dialog().getContentView().getText().toString());
+        dialog().getActionButton(DialogAction.POSITIVE).performClick();
         UserFlow.waitFor(() -> grid.getAdapter().getItemCount() == 0);
         assertFalse(new File(photos.get(0)).exists() || new File(photos.get(1)).exists());
         assertEquals(View.VISIBLE, manager.getView().findViewById(R.id.fr_empty_data).getVisibility());

@@ -2,6 +2,7 @@ package com.studio.vault.ui.settings;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,7 +37,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowFingerprintManager;
 import org.robolectric.shadows.ShadowLooper;
 
-/** The device's language is French; the app's own language list has English. */
+/** The device's language is French; the app's own language list has English and Vietnamese. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "fr")
 public class SettingsActivityTest {
@@ -105,14 +106,17 @@ public class SettingsActivityTest {
         tap(R.id.ll_share_app);
         assertEquals(Intent.ACTION_SEND, shadowOf(settings).getNextStartedActivity().getAction());
         tap(R.id.ll_change_password);
-        assertEquals(ThemesActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        UserFlow.grant(true, UserFlow.STORAGE);
+        AppFlow.follow(settings, ThemesActivity.class);
 
-        // Language: the chosen one is applied to the screens.
+        // Language: the chosen one is applied to the screens, without asking for the lock again.
         assertEquals("fr", language(settings));
         tap(R.id.ll_language);
-        dialog().getRecyclerView().findViewHolderForAdapterPosition(0).itemView.performClick();
+        dialog().getRecyclerView().findViewHolderForAdapterPosition(1).itemView.performClick();
         ShadowLooper.idleMainLooper();
-        assertEquals("en", language(AppFlow.land(new Intent(context, SettingsActivity.class))));
+        SettingsActivity again = AppFlow.follow(settings, SettingsActivity.class);
+        assertNull(shadowOf(again).getNextStartedActivity());
+        assertEquals("Phiên bản 1.0.4", ((TextView) again.findViewById(R.id.tv_version)).getText().toString());
     }
 
     @Test

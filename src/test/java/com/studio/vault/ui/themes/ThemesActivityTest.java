@@ -92,6 +92,7 @@ public class ThemesActivityTest {
         // bg2 on the PIN page opens the setup over it; a PIN typed twice is saved with the type and background.
         Fragment setup = choose(themes, 1, 3);
         assertTrue(setup instanceof SetupLockThemeFragment);
+        assertEquals(context.getString(R.string.lbl_set_password), ((TextView) setup.getView().findViewById(R.id.tv_setup_description)).getText().toString());
         typePin(setup, 0, 1, 2, 3);
         typePin(setup, 0, 1, 2, 3);
         assertEquals(LockType.PIN, PreferenceStore.getDefaultLockViewType(context));
