@@ -22,6 +22,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 
 import app.util.AppUtils;
 import app.util.Logger;
+import app.util.PermissionUtil;
 import app.util.media.MediaFileHelper;
 
 import com.blankj.utilcode.util.ToastUtils;
@@ -29,6 +30,7 @@ import com.storevn.gallery.vault.R;
 import com.studio.vault.ui.lifecycle.LifecycleDispatcher;
 import com.studio.vault.ui.lifecycle.LifecycleEvent;
 import com.studio.vault.ui.lifecycle.PresenterView;
+import com.studio.vault.io.VaultScanner;
 import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.ui.forgot_pass.ForgotPasswordActivity;
 import com.studio.vault.ui.media.ChooseMediaActivity;
@@ -278,12 +280,24 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
         notifyLifecycle(LifecycleEvent.ON_PAUSE);
     }
 
+    /**
+     * On first use, imports a vault left on the storage, once the storage may be read: at the
+     * start, or when a screen is granted the permission (before the app can hide anything).
+     */
+    protected void importOldVault() {
+        if (PreferenceStore.isFirstTimeUseApp(baseContext) && PermissionUtil.hasStoragePermission(baseContext)) {
+            VaultScanner.scanAndImportVault(baseContext);
+            PreferenceStore.setFirstTimeUseApp(baseContext, false);
+        }
+    }
+
     @Override
     public void onRequestPermissionsResult(
             int requestCode,
             String[] permissions,
             int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        importOldVault();
         try {
             if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
                 Fragment fragment = getSupportFragmentManager().getFragments()

@@ -3,19 +3,23 @@ package com.studio.vault.ui.startup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 
+import com.storevn.gallery.vault.R;
 import com.studio.vault.AppFlow;
 import com.studio.vault.data.models.MediaObj;
 import com.studio.vault.data.models.MediaVault;
 import com.studio.vault.database.DatabaseManager;
 import com.studio.vault.io.VaultScanner;
 import com.studio.vault.prefs.PreferenceStore;
+import com.studio.vault.ui.UserFlow;
 import com.studio.vault.ui.main.MainActivity;
 import com.studio.vault.ui.setup.SetupActivity;
 import com.studio.vault.ui.unlock.UnlockAppActivity;
+import com.studio.vault.ui.vault.PrivateVaultActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -52,19 +56,32 @@ public class StartupActivityTest {
     }
 
     @Test
-    public void aVaultLeftOnTheStorageIsImportedOnFirstUse() throws Exception {
+    public void aVaultLeftOnTheStorageIsImportedOnFirstUseOnceTheStorageMayBeRead() throws Exception {
         File original = new File(context.getExternalFilesDir(null), "Camera/cat.jpg");
         File folder = new File(VaultScanner.vaultRootPath, VaultScanner.toHiddenName(original.getParentFile().getAbsolutePath()));
         File hidden = new File(folder, VaultScanner.toHiddenFileName(original, false));
         assertTrue(folder.mkdirs() && hidden.createNewFile());
         VaultScanner.insertMediaObjs(Collections.singletonList(new MediaObj("cat.jpg", original.getPath(), false)));
 
-        AppFlow.launch();
+        // Without the storage permission the start reads nothing and keeps the first use.
+        UserFlow.grant(false, UserFlow.STORAGE);
+        PrivateVaultActivity vault = UserFlow.openFromMain(R.id.btn_private_photo, PrivateVaultActivity.class);
+        assertTrue(rows().isEmpty() && PreferenceStore.isFirstTimeUseApp(context));
 
-        List<MediaVault> rows = DatabaseManager.getInstance().getVaultRepository().queryByType(0);
+        // The vault asks for the storage; the grant imports the old vault, and a later start not again.
+        assertEquals(1003, shadowOf(vault).getLastRequestedPermission().requestCode);
+        UserFlow.grant(true, UserFlow.STORAGE);
+        vault.onRequestPermissionsResult(1003, UserFlow.STORAGE, new int[]{0, 0});
+        assertEquals(1, rows().size());
+        AppFlow.launch();
+        List<MediaVault> rows = rows();
         assertEquals(1, rows.size());
         assertEquals(original.getPath(), rows.get(0).getOriginalPath());
         assertEquals(hidden.getPath(), rows.get(0).getPath());
         assertFalse(PreferenceStore.isFirstTimeUseApp(context));
+    }
+
+    private static List<MediaVault> rows() {
+        return DatabaseManager.getInstance().getVaultRepository().queryByType(0);
     }
 }
