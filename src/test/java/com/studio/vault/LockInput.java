@@ -10,10 +10,12 @@ import com.studio.vault.prefs.PreferenceStore;
 
 import org.robolectric.shadows.ShadowLooper;
 
+import app.lock.callback.AuthCallback;
 import app.lock.model.LockType;
 import app.lock.storage.PasswordStore;
 import app.util.AppUtils;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 /** Test helper: a user's taps and drags on the lock views. */
@@ -55,5 +57,20 @@ public final class LockInput {
             event.recycle();
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** An auth listener that records each outcome, "success" or "cancel", into the list. */
+    public static AuthCallback recordInto(List<String> calls) {
+        return new AuthCallback() {
+            @Override
+            public void onAuthSuccess() {
+                calls.add("success");
+            }
+
+            @Override
+            public void onAuthCancel() {
+                calls.add("cancel");
+            }
+        };
     }
 }

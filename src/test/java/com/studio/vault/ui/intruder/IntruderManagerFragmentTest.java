@@ -19,6 +19,7 @@ import com.afollestad.materialdialogs.MaterialDialog;
 import com.blankj.utilcode.util.FileUtils;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.AppFlow;
+import com.studio.vault.LockInput;
 import com.studio.vault.io.IntruderCamera;
 import com.studio.vault.ui.UserFlow;
 import com.studio.vault.ui.settings.SettingsActivity;
@@ -68,12 +69,7 @@ public class IntruderManagerFragmentTest {
     }
 
     private static void click(Fragment manager, int id) {
-        click(manager.getView().findViewById(id));
-    }
-
-    private static void click(View view) {
-        view.performClick();
-        ShadowLooper.idleMainLooper();
+        LockInput.click(manager.getView().findViewById(id));
     }
 
     private static MaterialDialog dialog() {
@@ -98,7 +94,7 @@ public class IntruderManagerFragmentTest {
         ((Toolbar) manager.getView().findViewById(R.id.toolbar)).getMenu().performIdentifierAction(R.id.action_edit, 0);
         RecyclerView grid = manager.getView().findViewById(R.id.rv_intruder);
         UserFlow.waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
-        click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_media));
+        LockInput.click(grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.iv_media));
         click(manager, R.id.iv_delete);
         dialog().getActionButton(DialogAction.POSITIVE).performClick();
         UserFlow.waitFor(() -> grid.getAdapter().getItemCount() == 1);

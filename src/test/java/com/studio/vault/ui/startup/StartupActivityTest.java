@@ -1,5 +1,6 @@
 package com.studio.vault.ui.startup;
 
+import static com.studio.vault.MediaHost.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import com.storevn.gallery.vault.R;
 import com.studio.vault.AppFlow;
 import com.studio.vault.data.models.MediaObj;
 import com.studio.vault.data.models.MediaVault;
-import com.studio.vault.database.DatabaseManager;
 import com.studio.vault.io.VaultScanner;
 import com.studio.vault.prefs.PreferenceStore;
 import com.studio.vault.ui.UserFlow;
@@ -66,22 +66,18 @@ public class StartupActivityTest {
         // Without the storage permission the start reads nothing and keeps the first use.
         UserFlow.grant(false, UserFlow.STORAGE);
         PrivateVaultActivity vault = UserFlow.openFromMain(R.id.btn_private_photo, PrivateVaultActivity.class);
-        assertTrue(rows().isEmpty() && PreferenceStore.isFirstTimeUseApp(context));
+        assertTrue(rows(0).isEmpty() && PreferenceStore.isFirstTimeUseApp(context));
 
         // The vault asks for the storage; the grant imports the old vault, and a later start not again.
         assertEquals(1003, shadowOf(vault).getLastRequestedPermission().requestCode);
         UserFlow.grant(true, UserFlow.STORAGE);
         vault.onRequestPermissionsResult(1003, UserFlow.STORAGE, new int[]{0, 0});
-        assertEquals(1, rows().size());
+        assertEquals(1, rows(0).size());
         AppFlow.launch();
-        List<MediaVault> rows = rows();
+        List<MediaVault> rows = rows(0);
         assertEquals(1, rows.size());
         assertEquals(original.getPath(), rows.get(0).getOriginalPath());
         assertEquals(hidden.getPath(), rows.get(0).getPath());
         assertFalse(PreferenceStore.isFirstTimeUseApp(context));
-    }
-
-    private static List<MediaVault> rows() {
-        return DatabaseManager.getInstance().getVaultRepository().queryByType(0);
     }
 }

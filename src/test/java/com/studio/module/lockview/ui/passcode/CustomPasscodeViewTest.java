@@ -12,6 +12,8 @@ import android.view.View;
 import com.solrivex.mobile.view.passcode.PasscodeIndicator;
 import com.solrivex.mobile.view.passcode.PasscodeView;
 
+import com.studio.vault.LockInput;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +26,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.lock.callback.AuthCallback;
 import app.lock.model.AuthStage;
 import app.lock.module.core.LockIds;
 import app.lock.storage.PasswordStore;
@@ -68,17 +69,7 @@ public class CustomPasscodeViewTest {
     public void inAuthAWrongPinFlashesTheIndicatorAndCancelsAndTheStoredOneSucceeds() {
         PasswordStore.setPinPassword(context, AppUtils.md5("1234"));
         view.setMode(AuthStage.AUTH);
-        view.setAuthListener(new AuthCallback() {
-            @Override
-            public void onAuthSuccess() {
-                calls.add("success");
-            }
-
-            @Override
-            public void onAuthCancel() {
-                calls.add("cancel");
-            }
-        });
+        view.setAuthListener(LockInput.recordInto(calls));
 
         press(0, 1, 2, 4);
         assertTrue(indicator.isBusy());

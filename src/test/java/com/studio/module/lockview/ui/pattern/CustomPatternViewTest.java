@@ -9,6 +9,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.storevn.gallery.vault.R;
+import com.studio.vault.LockInput;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -22,7 +23,6 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
-import app.lock.callback.AuthCallback;
 import app.lock.model.AuthStage;
 import app.lock.storage.PasswordStore;
 
@@ -58,17 +58,7 @@ public class CustomPatternViewTest {
     public void inAuthAWrongPatternCancelsAndTheStoredOneSucceeds() {
         PasswordStore.setPatternPassword(context, "0124");
         view.setMode(AuthStage.AUTH);
-        view.setAuthListener(new AuthCallback() {
-            @Override
-            public void onAuthSuccess() {
-                calls.add("success");
-            }
-
-            @Override
-            public void onAuthCancel() {
-                calls.add("cancel");
-            }
-        });
+        view.setAuthListener(LockInput.recordInto(calls));
 
         draw(0, 1, 2, 5);
         draw(0, 1);
