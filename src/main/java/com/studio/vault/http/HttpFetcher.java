@@ -32,8 +32,10 @@ public class HttpFetcher {
             e.printStackTrace();
         } finally {
             try {
-                if (is != null) {
+                if (connection != null) {
                     connection.disconnect();
+                }
+                if (is != null) {
                     is.close();
                 }
             } catch (Exception e) {
@@ -57,7 +59,8 @@ public class HttpFetcher {
                 sb.append(line);
             }
         } catch (Exception e) {
-            e.printStackTrace();
+            // Passed on, so a body cut off by a failed read is not returned as complete.
+            throw e;
         } finally {
             try {
                 if (bReader != null) {

@@ -6,17 +6,19 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.hardware.Camera;
-import android.media.ExifInterface;
 import android.os.Environment;
 import android.util.Log;
 import android.view.SurfaceView;
 import android.view.View;
+
+import androidx.exifinterface.media.ExifInterface;
 
 import app.util.Logger;
 import app.util.PermissionUtil;
 
 import io.reactivex.schedulers.Schedulers;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
@@ -122,11 +124,10 @@ public class IntruderCamera {
 
                 File imageFile = new File(filename);
 
-                try {
-                    FileOutputStream out = new FileOutputStream(imageFile);
+                try (FileOutputStream out = new FileOutputStream(imageFile)) {
                     Bitmap imageBitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
 
-                    ExifInterface ei = new ExifInterface(imageFile.toString());
+                    ExifInterface ei = new ExifInterface(new ByteArrayInputStream(data));
                     Log.d("EXIF value", ei.getAttribute(ExifInterface.TAG_ORIENTATION));
 
                     if (ei.getAttribute(ExifInterface.TAG_ORIENTATION).equalsIgnoreCase("6")) {
@@ -141,7 +142,6 @@ public class IntruderCamera {
 
                     boolean saved = imageBitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                     out.flush();
-                    out.close();
                     Logger.logError("savePicture: " + saved);
                 } catch (Exception e) {
                     Logger.logException(e);
@@ -161,15 +161,16 @@ public class IntruderCamera {
 
         if (camera != null) {
             try {
-                camera.setPreviewDisplay(previewSurfaceView.getHolder());
+                camera.setPreviewDisplay(previewSurfaceView != null ? previewSurfaceView.getHolder() : null);
                 camera.startPreview();
                 camera.takePicture(null, null, (data, camera1) -> {
-                    previewSurfaceView.setVisibility(View.INVISIBLE);
+                    if (previewSurfaceView != null) previewSurfaceView.setVisibility(View.INVISIBLE);
                     camera1.release();
                     savePicture(context, data);
                 });
             } catch (IOException e) {
                 e.printStackTrace();
+                camera.release();
             }
         }
     }

@@ -112,8 +112,7 @@ class MediaIndex {
     }
 
     public static String readFile(File file) {
-        try {
-            BufferedReader br = new BufferedReader(new FileReader(file));
+        try (BufferedReader br = new BufferedReader(new FileReader(file))) {
             StringBuilder text = new StringBuilder();
 
             String line;

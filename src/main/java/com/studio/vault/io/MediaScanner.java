@@ -42,8 +42,8 @@ public class MediaScanner {
                         mediaList.add(new MediaObj(file.getName(), path, false));
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             // The list is empty when the cursor is null or has no rows.
             return mediaList;
         } catch (Exception e) {
@@ -72,8 +72,8 @@ public class MediaScanner {
                         mediaList.add(new MediaObj(file.getName(), path, true));
                     }
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
             return mediaList;
         } catch (Exception e) {
             e.printStackTrace();

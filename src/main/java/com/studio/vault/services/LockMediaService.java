@@ -158,6 +158,8 @@ public class LockMediaService extends Service {
 
         // Start next task
         if (!PermissionUtil.hasStoragePermission(appContext)) {
+            stopForeground(true);
+            stopSelf();
             return;
         }
         startMoveFilesToVault(taskStack.pop());
@@ -309,7 +311,6 @@ public class LockMediaService extends Service {
                 moveSuccessful = mediaFile.renameTo(fileInVaultFolder);
                 //Check if moved success
                 if (!fileInVaultFolder.exists()
-                        || fileInVaultFolder.length() <= 0
                         || fileInVaultFolder.length() != sourceFileLength) {
                     //sym  hasn't move success
                     try {

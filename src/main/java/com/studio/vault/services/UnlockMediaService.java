@@ -62,6 +62,10 @@ public class UnlockMediaService extends Service {
      * Batches run last-in, first-out, so the most recently queued batch is processed next.
      */
     private Stack<List<MediaVault>> taskStack = new Stack<>();
+    /**
+     * The delete flag of each batch on taskStack, pushed and popped with it.
+     */
+    private Stack<Boolean> deleteModeStack = new Stack<>();
     private volatile boolean canceled = false;
     private boolean deleteMode = false;
     private long lastUpdateTime;
@@ -105,8 +109,8 @@ public class UnlockMediaService extends Service {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         Logger.logError(TAG + " - onStartCommand");
-        // While a batch is running, the pending list is left as it is and not taken.
-        if (!processing && intent != null && intent.hasExtra("MEDIA_VAULT_LIST")) {
+        // A batch that comes while another is running is stacked and runs after it.
+        if (intent != null && intent.hasExtra("MEDIA_VAULT_LIST")) {
             if (pendingMediaVaultList == null) {
                 pendingMediaVaultList = new ArrayList<>();
             }
@@ -114,13 +118,15 @@ public class UnlockMediaService extends Service {
             ArrayList<MediaVault> arrayList = new ArrayList<>(pendingMediaVaultList);
             pendingMediaVaultList.clear();
 
-            // deleteMode is shared by the whole service, so it also applies to older batches still
-            // on the stack.
-            deleteMode = intent.getBooleanExtra("DELETE_VAULT_FILE", false);
+            // Each batch keeps its own mode; deleteMode is set here only while no batch runs (the
+            // notification is built with it), and processNextTask sets it for each batch it pops.
+            boolean batchDeleteMode = intent.getBooleanExtra("DELETE_VAULT_FILE", false);
+            if (!processing) deleteMode = batchDeleteMode;
             // Empty batches are not queued; with nothing stacked, processNextTask stops the
             // service.
             if (!AppUtils.isEmpty(arrayList)) {
                 taskStack.push(arrayList);
+                deleteModeStack.push(batchDeleteMode);
             }
             pendingMediaVaultList.clear();
         }
@@ -202,8 +208,7 @@ public class UnlockMediaService extends Service {
 
     /**
      * Runs at most one batch at a time. canceled is never reset, so after a cancel all remaining
-     * batches are dropped and the service stops. Without storage permission it returns and leaves
-     * the stack and the service as they are.
+     * batches are dropped and the service stops. Without storage permission it stops as well.
      */
     private void processNextTask() {
         if (processing) {
@@ -217,8 +222,11 @@ public class UnlockMediaService extends Service {
             return;
         }
         if (!PermissionUtil.hasStoragePermission(context)) {
+            stopForeground(true);
+            stopSelf();
             return;
         }
+        deleteMode = deleteModeStack.pop();
         startTask(taskStack.pop());
     }
 
@@ -344,10 +352,9 @@ public class UnlockMediaService extends Service {
                     // its length would read as 0.
                     long vaultFileLength = vaultFile.length();
                     moveResult = vaultFile.renameTo(originalFile);
-                    // A rename that leaves a missing, empty or wrong-sized destination is undone
-                    // by deleting that file, and the item falls through to
-                    // MediaFileHelper.moveFile.
-                    if (!originalFile.exists() || originalFile.length() <= 0 || originalFile.length() != vaultFileLength) {
+                    // A rename that leaves a missing or wrong-sized destination is undone by
+                    // deleting that file, and the item falls through to MediaFileHelper.moveFile.
+                    if (!originalFile.exists() || originalFile.length() != vaultFileLength) {
                         try {
                             originalFile.delete();
                         } catch (Exception e) {

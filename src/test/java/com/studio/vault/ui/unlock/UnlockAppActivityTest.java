@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.hardware.Camera;
 import android.hardware.fingerprint.FingerprintManager;
 import android.view.SurfaceView;
@@ -15,12 +17,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
 
+import androidx.exifinterface.media.ExifInterface;
+
 import com.storevn.gallery.vault.R;
 import com.studio.vault.AppFlow;
 import com.studio.vault.LockInput;
 import com.studio.vault.MediaHost;
 import com.studio.vault.io.IntruderCamera;
 import com.studio.vault.prefs.PreferenceStore;
+import com.studio.vault.ui.UserFlow;
 import com.studio.vault.ui.main.MainActivity;
 
 import org.junit.Before;
@@ -37,6 +42,8 @@ import app.lock.model.LockType;
 import app.lock.storage.PasswordStore;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -151,5 +158,25 @@ public class UnlockAppActivityTest {
         }
         assertEquals(1, photos.size());
         assertTrue(new File(photos.get(0)).length() > 0);
+    }
+
+    /** A shot whose own Exif data says it is upside down is turned by 180 degrees, so it keeps its width. */
+    @Test
+    public void anIntruderPhotoIsTurnedByTheOrientationInItsData() throws Exception {
+        UserFlow.grant(true, UserFlow.STORAGE);
+        File shot = new File(context.getCacheDir(), "shot.jpg");
+        try (FileOutputStream out = new FileOutputStream(shot)) {
+            Bitmap.createBitmap(4, 2, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 100, out);
+        }
+        ExifInterface exif = new ExifInterface(shot.getPath());
+        exif.setAttribute(ExifInterface.TAG_ORIENTATION, String.valueOf(ExifInterface.ORIENTATION_ROTATE_180));
+        exif.saveAttributes();
+
+        IntruderCamera.savePicture(context, Files.readAllBytes(shot.toPath()));
+        UserFlow.waitFor(() -> IntruderCamera.listIntruderPhotos(context).size() == 1
+                && new File(IntruderCamera.listIntruderPhotos(context).get(0)).length() > 0);
+        Bitmap saved = BitmapFactory.decodeFile(IntruderCamera.listIntruderPhotos(context).get(0));
+        assertEquals(4, saved.getWidth());
+        assertEquals(2, saved.getHeight());
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
 
@@ -13,15 +14,18 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.storevn.gallery.vault.R;
 import com.studio.vault.MediaHost;
 import com.studio.vault.AppFlow;
+import com.studio.vault.data.models.MediaVault;
 import com.studio.vault.services.UnlockMediaService;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivateVaultTest {
@@ -76,5 +80,26 @@ public class PrivateVaultTest {
         hide(a);
         AppFlow.launch();
         assertEquals(1, rows(0).size());
+    }
+
+    @Test
+    public void aDeleteAskedWhileAnUnlockRunsIsDoneAfterItAndTheUnlockStaysAnUnlock() throws Exception {
+        File a = image("DCIM/Camera", "a.png");
+        File b = image("DCIM/Camera", "b.png");
+        File c = image("DCIM/Camera", "c.png");
+        hide(a, b, c);
+        List<MediaVault> hidden = rows(0);
+        File hiddenC = new File(hidden.get(2).getPath());
+
+        holdAfterFirstMove();
+        UnlockMediaService.start(RuntimeEnvironment.getApplication(), hidden.subList(0, 2), false);
+        UnlockMediaService service = startedService(UnlockMediaService.class);
+        awaitFirstMove();
+        UnlockMediaService.start(RuntimeEnvironment.getApplication(), hidden.subList(2, 3), true);
+        service.onStartCommand(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService(), 0, 2);
+        letItGoOn();
+        await("both batches", () -> rows(0).isEmpty());
+        assertTrue(a.exists() && b.exists());
+        assertFalse(hiddenC.exists() || c.exists());
     }
 }

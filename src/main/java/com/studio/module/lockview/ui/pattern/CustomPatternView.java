@@ -94,6 +94,7 @@ public class CustomPatternView extends PatternLockView implements com.andrognito
         this.mode = mode;
         if (mode == AuthStage.SETUP) setCorrectStateColor(getResources().getColor(LockColors.patternSetup));
         if (this.mode == AuthStage.AUTH) {
+            setCorrectStateColor(getResources().getColor(LockColors.patternCorrect));
             setCorrectPattern(PasswordStore.getPassword(getContext(), LockType.PATTERN));
         }
     }
