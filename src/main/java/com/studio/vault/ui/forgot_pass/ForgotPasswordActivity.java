@@ -102,6 +102,7 @@ public class ForgotPasswordActivity extends BaseActivity<ForgotPasswordContract>
     protected void onDestroy() {
         // Detaches the watcher added in onCreate so it stops touching btnSave.
         etAnswer.removeTextChangedListener(answerWatcher);
+        if (dialog != null) dialog.dismiss();
         super.onDestroy();
     }
 

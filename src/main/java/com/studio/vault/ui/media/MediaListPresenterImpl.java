@@ -165,6 +165,8 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
     @Override
     public void detach() {
         super.detach();
+        disposeLoad();
+        mainHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(this);
     }
 

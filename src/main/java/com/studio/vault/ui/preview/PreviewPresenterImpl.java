@@ -74,11 +74,15 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	@Override
 	public void showCurrentMedia(MediaVault media) {
 		this.currentMedia = media;
+		// A reload after a delete or unlock stays on the page shown.
+		this.position = mediaList.indexOf(media);
+		this.previewPath = media.getPath();
 	}
 
 	@Override
 	public void detach() {
 		super.detach();
+		cancelLoad();
 		EventBus.getDefault().unregister(this);
 	}
 
@@ -292,11 +296,12 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			String name = obj != null ? obj.getName() : VaultScanner.extractOriginalName(file.getName());
 			File decryptedFile = new File(output, name);
 			new MediaFileHelper().decrypt(context, file, output.getAbsolutePath(), name);
-			// Emission happens only after decrypt returns. An exception is only logged, and
-			// nothing is emitted.
+			// Emission happens only after decrypt returns. An exception is logged and passed on
+			// to onDecryptError.
 			o.onNext(decryptedFile);
 		} catch (Exception e) {
 			Logger.logException(e);
+			o.onError(e);
 		}
 	}
 

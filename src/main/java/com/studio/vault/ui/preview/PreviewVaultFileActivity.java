@@ -114,6 +114,8 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     private void setupPager(List<MediaVault> mediaList, int currentPos) {
         final PagerAdapter pagerAdapter = new MediaPagerAdapter(this.getSupportFragmentManager(), 1, mediaList);
         viewPagerImage.setAdapter(pagerAdapter);
+        // The listener of an earlier list is dropped, so only the current list reaches the presenter.
+        viewPagerImage.clearOnPageChangeListeners();
         viewPagerImage.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {

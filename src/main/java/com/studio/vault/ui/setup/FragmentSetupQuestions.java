@@ -87,6 +87,7 @@ public class FragmentSetupQuestions extends BaseFragment {
         // The watcher is removed before unbinding so it cannot touch btnSave after that field is
         // cleared.
         etAnswer.removeTextChangedListener(answerWatcher);
+        if (answerDialog != null) answerDialog.dismiss();
         unbinder.unbind();
     }
 

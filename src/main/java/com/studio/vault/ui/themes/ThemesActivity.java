@@ -120,9 +120,9 @@ public class ThemesActivity extends BaseActivity {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        // This re-checks permission rather than reading grantResults, so a denial simply asks
-        // again.
-        if (requestCode == 1003) {
+        // This re-checks permission rather than reading grantResults. A denial leaves the pages
+        // unbuilt rather than asking again at once.
+        if (requestCode == 1003 && PermissionUtil.hasStoragePermission(ThemesActivity.this)) {
             checkPermissionThenSetup();
         }
     }

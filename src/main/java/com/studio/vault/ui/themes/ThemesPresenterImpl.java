@@ -73,7 +73,7 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
 
     /**
      * Falls back to the URI's own path when the query returns no cursor. Any exception is logged
-     * here and not passed to the emitter.
+     * here and reported as a failure.
      */
     private void resolveImagePath(Intent imageIntent, ObservableEmitter<Boolean> emitter) throws Exception {
         try {
@@ -100,6 +100,7 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
             }
         } catch (Exception e) {
             Logger.logException(e);
+            emitter.onNext(false);
         }
     }
 

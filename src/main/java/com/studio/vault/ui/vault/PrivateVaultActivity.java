@@ -211,23 +211,27 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // storage permission request
         if (requestCode == 1003) {
+            // A refusal is not asked again at once: the toast explains it and the reload button
+            // asks again.
             if (!PermissionUtil.hasStoragePermission(baseContext)) {
                 ToastUtils.showLong(getString(R.string.msg_alert_not_grant_storage_permissions));
+                indicatorLoading.hide();
+                llError.setVisibility(View.VISIBLE);
+            } else {
+                loadData();
             }
-            // Runs whether or not the permission was granted. The toast only explains a refusal.
-            loadData();
         }
     }
 
     /**
      * Reloads on every resume, so changes made by the picker or the unlock service show up on
-     * return.
+     * return. After a refused storage permission only the reload button asks again.
      */
     @Override
     protected void onResume() {
         super.onResume();
         onTopGroupReady(frBottomBanner);
-        loadData();
+        if (llError.getVisibility() != View.VISIBLE) loadData();
     }
 
     @OnClick({R.id.fab_add, R.id.tv_reload, R.id.iv_edit_mode, R.id.iv_select_all, R.id.iv_delete, R.id.iv_unlock})
@@ -340,7 +344,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
             if (!inSelectMode) {
                 scheduleTitleUpdate();
                 bottomSheetActions.setVisibility(View.GONE);
-                fabAdd.setVisibility(View.VISIBLE);
+                fabAdd.setVisibility(presenter.isMediaMode() ? View.GONE : View.VISIBLE);
                 ivEditMode.setImageResource(R.drawable.square_edit_outline);
             } else {
                 updateSelectionTitle();

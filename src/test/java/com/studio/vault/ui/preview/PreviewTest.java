@@ -111,6 +111,18 @@ public class PreviewTest {
     }
 
     @Test
+    public void deletingThePageSwipedToShowsTheNextPage() throws Exception {
+        PreviewVaultFileActivity preview = preview(0, 0, image("DCIM/Camera", "a.png"), image("DCIM/Camera", "b.png"), image("DCIM/Camera", "c.png"));
+        ViewPager pager = preview.findViewById(R.id.view_pager_image);
+        await("the pager", () -> pager.getAdapter() != null);
+        pager.setCurrentItem(1, false);
+        delete(preview);
+        await("the two left", () -> pager.getAdapter().getCount() == 2);
+        assertEquals(1, pager.getCurrentItem());
+        assertEquals("c.png", ((Toolbar) preview.findViewById(R.id.toolbar)).getTitle().toString());
+    }
+
+    @Test
     public void deletingAFileFromThePreviewShowsTheOtherAndDeletingTheLastClosesIt() throws Exception {
         PreviewVaultFileActivity preview = preview(0, 0, image("DCIM/Camera", "a.png"), image("DCIM/Camera", "b.png"));
         ViewPager pager = preview.findViewById(R.id.view_pager_image);

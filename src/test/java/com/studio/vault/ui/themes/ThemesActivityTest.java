@@ -2,6 +2,7 @@ package com.studio.vault.ui.themes;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -122,10 +123,13 @@ public class ThemesActivityTest {
     }
 
     @Test
-    public void withoutStorageTheScreenAsksAndBuildsItsTabsOnceGranted() {
+    public void withoutStorageTheScreenAsksNotAgainOnARefusalAndBuildsItsTabsOnceGranted() {
         UserFlow.grant(false, UserFlow.STORAGE);
         ThemesActivity themes = UserFlow.openFromMain(R.id.btn_themes, ThemesActivity.class);
-        assertEquals(1003, shadowOf(themes).getLastRequestedPermission().requestCode);
+        ShadowActivity.PermissionsRequest asked = shadowOf(themes).getLastRequestedPermission();
+        assertEquals(1003, asked.requestCode);
+        themes.onRequestPermissionsResult(1003, UserFlow.STORAGE, new int[]{-1, -1});
+        assertSame(asked, shadowOf(themes).getLastRequestedPermission());
         assertNull(themes.viewpager.getAdapter());
         UserFlow.grant(true, UserFlow.STORAGE);
         themes.onRequestPermissionsResult(1003, UserFlow.STORAGE, new int[]{0, 0});

@@ -4,6 +4,8 @@ import static com.studio.vault.MediaHost.*;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,12 +18,14 @@ import com.studio.vault.MediaHost;
 import com.studio.vault.AppFlow;
 import com.studio.vault.data.models.MediaVault;
 import com.studio.vault.services.UnlockMediaService;
+import com.studio.vault.ui.UserFlow;
 
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -101,5 +105,17 @@ public class PrivateVaultTest {
         await("both batches", () -> rows(0).isEmpty());
         assertTrue(a.exists() && b.exists());
         assertFalse(hiddenC.exists() || c.exists());
+    }
+
+    @Test
+    public void aRefusedStorageIsAskedForAgainOnlyFromTheReloadButton() {
+        UserFlow.grant(false, UserFlow.STORAGE);
+        PrivateVaultActivity vault = openVault(0);
+        ShadowActivity.PermissionsRequest asked = shadowOf(vault).getLastRequestedPermission();
+        assertEquals(1003, asked.requestCode);
+        vault.onRequestPermissionsResult(1003, UserFlow.STORAGE, new int[]{-1, -1});
+        assertSame(asked, shadowOf(vault).getLastRequestedPermission());
+        click(vault, R.id.tv_reload);
+        assertNotSame(asked, shadowOf(vault).getLastRequestedPermission());
     }
 }
