@@ -43,7 +43,7 @@ public class ThemesActivity extends BaseActivity {
 
     /**
      * The pager is built only once storage permission is held. Otherwise this asks for it, and
-     * onRequestPermissionsResult calls back in here.
+     * onRequestPermissionsResult builds the pager once it is granted.
      */
     private void checkPermissionThenSetup() {
         if (!PermissionUtil.hasStoragePermission(ThemesActivity.this)) {
@@ -123,7 +123,7 @@ public class ThemesActivity extends BaseActivity {
         // This re-checks permission rather than reading grantResults. A denial leaves the pages
         // unbuilt rather than asking again at once.
         if (requestCode == 1003 && PermissionUtil.hasStoragePermission(ThemesActivity.this)) {
-            checkPermissionThenSetup();
+            setupViewPager();
         }
     }
 
