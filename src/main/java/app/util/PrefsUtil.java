@@ -100,7 +100,7 @@ public class PrefsUtil {
     }
 
 
-    public static Boolean getBoolean2(Context context, Object pref, Boolean bool) {
+    public static Boolean getBoolean(Context context, Object pref, Boolean bool) {
         if (context == null)
             return bool;
         try {
@@ -129,7 +129,7 @@ public class PrefsUtil {
         }
     }
 
-    public static String getString2(Context context, Object pref, String defValue) {
+    public static String getString(Context context, Object pref, String defValue) {
         if (context == null)
             return defValue;
         try {
@@ -156,7 +156,7 @@ public class PrefsUtil {
         }
     }
 
-    public static Integer getInt2(Context context, Object pref, Integer def) {
+    public static Integer getInt(Context context, Object pref, Integer def) {
         if (context == null)
             return def;
         try {

@@ -35,7 +35,7 @@ public class PrefsUtilTest {
         PrefsUtil.putBoolean(context, "b", true);
         assertEquals(PrefsUtil.PreferenceMode.MODE_DEFAULT, PrefsUtil.getMode(context));
         assertTrue(PreferenceManager.getDefaultSharedPreferences(context).getBoolean("b", false));
-        assertTrue(PrefsUtil.getBoolean2(context, "b", false));
+        assertTrue(PrefsUtil.getBoolean(context, "b", false));
     }
 
     @Test

@@ -11,10 +11,10 @@ public class PasswordStore {
 
         if (lockType == LockType.PIN) {
 
-            return PrefsUtil.getString2(context, "module.lockview.PIN_PASSWORD", "");
+            return PrefsUtil.getString(context, "module.lockview.PIN_PASSWORD", "");
         } else {
 
-            return PrefsUtil.getString2(context, "module.lockview.PATTERN_PASSWORD", "");
+            return PrefsUtil.getString(context, "module.lockview.PATTERN_PASSWORD", "");
         }
     }
 

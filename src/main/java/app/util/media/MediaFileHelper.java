@@ -91,7 +91,7 @@ public class MediaFileHelper {
      * True when the kept SD-card tree still has a persisted write permission.
      */
     public static boolean hasSdCardPermission(Context context) {
-        String treeUri = PrefsUtil.getString2(context, PREF_SDCARD_TREE_URI, "");
+        String treeUri = PrefsUtil.getString(context, PREF_SDCARD_TREE_URI, "");
         for (UriPermission permission : context.getContentResolver().getPersistedUriPermissions()) {
             if (permission.isWritePermission() && TextUtils.equals(permission.getUri().toString(), treeUri)) {
                 return true;
@@ -156,7 +156,7 @@ public class MediaFileHelper {
      */
     private static DocumentFile getDocumentDir(Context context, File dir) {
         String root = getSdCardRoot(context, dir.getAbsolutePath());
-        String treeUri = PrefsUtil.getString2(context, PREF_SDCARD_TREE_URI, "");
+        String treeUri = PrefsUtil.getString(context, PREF_SDCARD_TREE_URI, "");
         if (root == null || TextUtils.isEmpty(treeUri)) return null;
         DocumentFile document = DocumentFile.fromTreeUri(context, Uri.parse(treeUri));
         for (String segment : dir.getAbsolutePath().substring(root.length()).split(File.separator)) {

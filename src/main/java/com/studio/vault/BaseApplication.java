@@ -73,12 +73,12 @@ public class BaseApplication extends MultiDexApplication {
     }
 
     private void incrementRestartCount() {
-        int times = PrefsUtil.getInt2(this, "AUTO_RESTART", 0) + 1;
+        int times = PrefsUtil.getInt(this, "AUTO_RESTART", 0) + 1;
         PrefsUtil.putInt(this, "AUTO_RESTART", times);
     }
 
     private boolean shouldRestart() {
-        int times = PrefsUtil.getInt2(this, "AUTO_RESTART", 0);
+        int times = PrefsUtil.getInt(this, "AUTO_RESTART", 0);
         return times < 3;
     }
 

@@ -67,10 +67,10 @@ public class BaseApplicationTest {
             assertNotNull("no relaunch after crash " + times, alarm);
             assertEquals(MainActivity.class.getName(),
                     shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName());
-            assertEquals(times, (int) PrefsUtil.getInt2(context, "AUTO_RESTART", 0));
+            assertEquals(times, (int) PrefsUtil.getInt(context, "AUTO_RESTART", 0));
         }
         crash();
         assertNull(alarms.getNextScheduledAlarm());
-        assertEquals(0, (int) PrefsUtil.getInt2(context, "AUTO_RESTART", 0));
+        assertEquals(0, (int) PrefsUtil.getInt(context, "AUTO_RESTART", 0));
     }
 }

@@ -37,7 +37,7 @@ public class LanguageDialog {
     }
 
     public void show() {
-        String current = PrefsUtil.getString2(activity, LocaleHelper.PREF_LANGUAGE, Locale.getDefault().getLanguage());
+        String current = PrefsUtil.getString(activity, LocaleHelper.PREF_LANGUAGE, Locale.getDefault().getLanguage());
         String[] names = new String[LANGUAGES.length];
         int selected = -1;
         for (int i = 0; i < LANGUAGES.length; i++) {

@@ -23,7 +23,7 @@ public class LocaleHelper {
      * is saved.
      */
     public static Context getLocalizedContext(Context context) {
-        String language = PrefsUtil.getString2(context, PREF_LANGUAGE, "");
+        String language = PrefsUtil.getString(context, PREF_LANGUAGE, "");
         if (TextUtils.isEmpty(language)) {
             return context;
         }

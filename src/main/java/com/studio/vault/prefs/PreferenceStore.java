@@ -39,56 +39,56 @@ public class PreferenceStore {
     }
 
     public static boolean isShowExitDialog(Context context) {
-        return PrefsUtil.getBoolean2(context,PREF_SHOW_EXIT_DIALOG,Boolean.TRUE);
+        return PrefsUtil.getBoolean(context,PREF_SHOW_EXIT_DIALOG,Boolean.TRUE);
     }
 
     public static String getUnlockBackground(Context context) {
         // A value with the "resource_" prefix names a bundled drawable, and any other value is a
         // file path (see VaultFiles.getBackground).
-        return PrefsUtil.getString2(context,PREF_UNLOCK_BACKGROUND,"resource_bg1");
+        return PrefsUtil.getString(context,PREF_UNLOCK_BACKGROUND,"resource_bg1");
     }
 
     public static LockType getDefaultLockViewType(Context context) {
         // valueOf throws IllegalArgumentException for a stored string that is not a LockType
         // constant name. The setter stores toString(), so the round trip holds only while that
         // returns the constant name.
-        return LockType.valueOf(PrefsUtil.getString2(context,PREF_DEFAULT_LOCK_VIEW_TYPE,LockType.PATTERN.toString()));
+        return LockType.valueOf(PrefsUtil.getString(context,PREF_DEFAULT_LOCK_VIEW_TYPE,LockType.PATTERN.toString()));
     }
 
     public static String getSecurityQuestion(Context context) {
         // Returns an empty string when no question has been set.
-        return PrefsUtil.getString2(context,PREF_SECURITY_QUESTION,"");
+        return PrefsUtil.getString(context,PREF_SECURITY_QUESTION,"");
     }
 
     public static int getWrongTimeToCapture(Context context) {
         // Returns 3 when nothing has been stored.
-        return PrefsUtil.getInt2(context,PREF_WRONG_TIME_TO_CAPTURE,3);
+        return PrefsUtil.getInt(context,PREF_WRONG_TIME_TO_CAPTURE,3);
     }
 
     public static boolean isAppUnlocked(Context context) {
-        return PrefsUtil.getBoolean2(context,PREF_APP_IS_UNLOCKED,Boolean.FALSE);
+        return PrefsUtil.getBoolean(context,PREF_APP_IS_UNLOCKED,Boolean.FALSE);
     }
 
     public static boolean isFirstTimeUseApp(Context context) {
         // Returns true until setFirstTimeUseApp stores false.
-        return PrefsUtil.getBoolean2(context,PREF_FIRST_TIME_USE_APP,Boolean.TRUE);
+        return PrefsUtil.getBoolean(context,PREF_FIRST_TIME_USE_APP,Boolean.TRUE);
     }
 
     public static boolean isHideIconAppOnLockScreen(Context context) {
-        return PrefsUtil.getBoolean2(context,PREF_HIDE_ICON_APP_ON_LOCK_SCREEN,Boolean.FALSE);
+        return PrefsUtil.getBoolean(context,PREF_HIDE_ICON_APP_ON_LOCK_SCREEN,Boolean.FALSE);
     }
 
     public static boolean isIntruderManagerEnable(Context context) {
-        return PrefsUtil.getBoolean2(context,PREF_INTRUDER_MANAGER_ENABLE,Boolean.FALSE);
+        return PrefsUtil.getBoolean(context,PREF_INTRUDER_MANAGER_ENABLE,Boolean.FALSE);
     }
 
     public static boolean isSetupLockView(Context context) {
         // Returns true when unset.
-        return PrefsUtil.getBoolean2(context,PREF_SETUP_LOCK_VIEW,Boolean.TRUE);
+        return PrefsUtil.getBoolean(context,PREF_SETUP_LOCK_VIEW,Boolean.TRUE);
     }
 
     public static boolean isUseFingerprint(Context context) {
-        return PrefsUtil.getBoolean2(context,PREF_USE_FINGERPRINT,Boolean.FALSE);
+        return PrefsUtil.getBoolean(context,PREF_USE_FINGERPRINT,Boolean.FALSE);
     }
 
     public static void setUnlockBackground(Context context, String path) {
@@ -142,7 +142,7 @@ public class PreferenceStore {
 
     public static boolean isShowIntroGrantSdcardPermission(Context context) {
         // Returns true when unset.
-        return PrefsUtil.getBoolean2(context,PREF_SHOW_INTRO_GRANT_SDCARD_PERMISSION,Boolean.TRUE);
+        return PrefsUtil.getBoolean(context,PREF_SHOW_INTRO_GRANT_SDCARD_PERMISSION,Boolean.TRUE);
     }
 
 }
