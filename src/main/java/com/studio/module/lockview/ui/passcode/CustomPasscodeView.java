@@ -42,8 +42,8 @@ public class CustomPasscodeView extends FrameLayout {
         super(context, attrs, defStyle);
         View view = LayoutInflater.from(context).inflate(LockLayouts.customPasscodeView, this, false);
         addView(view);
-        indicator = (PasscodeIndicator) view.findViewById(LockIds.passcodeIndicator);
-        keypad = (PasscodeView) view.findViewById(LockIds.passcodeView);
+        indicator = view.findViewById(LockIds.passcodeIndicator);
+        keypad = view.findViewById(LockIds.passcodeView);
         initKeypad();
     }
 
