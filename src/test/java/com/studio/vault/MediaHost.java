@@ -144,7 +144,7 @@ public final class MediaHost extends ExternalResource {
     public static void hide(File... files) throws InterruptedException {
         List<MediaObj> objs = new ArrayList<>();
         for (File file : files) objs.add(new MediaObj(file.getName(), file.getPath(), videos.contains(file.getPath())));
-        LockMediaService.start2(RuntimeEnvironment.getApplication(), objs);
+        LockMediaService.start(RuntimeEnvironment.getApplication(), objs);
         startedService(LockMediaService.class);
         await("the hidden rows", () -> rows(0).size() + rows(1).size() == files.length);
     }

@@ -47,7 +47,7 @@ import org.greenrobot.eventbus.EventBus;
 public class LockMediaService extends Service {
     private static final String TAG = LockMediaService.class.getSimpleName();
     /**
-     * Hand-off from start2 to onStartCommand, which copies and clears it; a second start2 before
+     * Hand-off from start() to onStartCommand, which copies and clears it; a second start() before
      * that replaces the earlier list.
      */
     public static List<MediaObj> pendingMediaList;
@@ -241,7 +241,7 @@ public class LockMediaService extends Service {
     /**
      * Starts the service to move the given media files to the vault folder.
      */
-    public static void start2(final Context context, final List<MediaObj> mediaObjs) {
+    public static void start(final Context context, final List<MediaObj> mediaObjs) {
         // A null context or list does nothing. The list is copied, so later changes by the caller
         // do not affect the move.
         if (context != null && mediaObjs != null) {
@@ -440,7 +440,7 @@ public class LockMediaService extends Service {
         updateProgressNotification();
         lastProgressUpdateTime = 0;
 
-        // Check if the Service was launched through start2; its intent carries the
+        // Check if the Service was launched through start(); its intent carries the
         // marker extra and the media objects to move are taken from pendingMediaList
         if (intent != null && intent.hasExtra("MEDIA_OBJ_LIST")) {
             if (pendingMediaList == null)

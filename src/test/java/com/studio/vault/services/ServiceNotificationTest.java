@@ -103,7 +103,7 @@ public class ServiceNotificationTest {
         File a = image("DCIM/Camera", "a.png");
         File b = image("DCIM/Camera", "b.png");
         assertTrue(b.delete());
-        LockMediaService.start2(app, Arrays.asList(new MediaObj("a.png", a.getPath(), false), new MediaObj("b.png", b.getPath(), false)));
+        LockMediaService.start(app, Arrays.asList(new MediaObj("a.png", a.getPath(), false), new MediaObj("b.png", b.getPath(), false)));
         startedService(LockMediaService.class);
         await("the result toast", () -> !toastText().isEmpty());
         assertEquals("Files moved to the vault.\n1 file succeeded\n1 file failed", toastText());

@@ -238,7 +238,7 @@ public class ChooseMediaFragment extends BaseFragment<MediaListPresenter> implem
     }
 
     private void lockChosenMedia() {
-        LockMediaService.start2(baseContext, getChosenMedia());
+        LockMediaService.start(baseContext, getChosenMedia());
         PreferenceStore.setAppUnlocked(baseContext, true);
         getParentActivity().finish();
     }
