@@ -199,7 +199,7 @@ public class UnlockMediaService extends Service {
         Logger.logError("cancelLockMedia");
         canceled = true;
         remoteViews.setTextViewText(R.id.tv_progress, context.getString(R.string.msg_canceling_process));
-        notificationManager.notify(114, notificationBuilder.build());
+        notificationManager.notify(NOTIFICATION_ID, notificationBuilder.build());
     }
 
     private void dismissNotification() {
