@@ -415,8 +415,7 @@ public class UnlockMediaService extends Service {
     public static void start(Context context, List<MediaVault> transItems, boolean isDeleteMode) {
         pendingMediaVaultList = new ArrayList<>(transItems);
         Intent pIntent = new Intent(context, UnlockMediaService.class);
-        ArrayList<MediaVault> bundle = new ArrayList<>();
-        pIntent.putParcelableArrayListExtra("MEDIA_VAULT_LIST", bundle);
+        pIntent.putParcelableArrayListExtra("MEDIA_VAULT_LIST", new ArrayList<>());
         pIntent.putExtra("DELETE_VAULT_FILE", isDeleteMode);
         pIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         ContextCompat.startForegroundService(context, pIntent);
