@@ -83,7 +83,7 @@ public class VaultScanner {
         return TextUtils.equals(MediaIndex.decodeFilename(prefix), String.valueOf(1));
     }
 
-    public static void insertVaults(List<MediaVault> mediaVaultList) {
+    public static void removeIndexEntries(List<MediaVault> mediaVaultList) {
         MediaIndex.removeEntries(mediaVaultList);
     }
 

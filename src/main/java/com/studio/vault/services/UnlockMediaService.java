@@ -385,7 +385,7 @@ public class UnlockMediaService extends Service {
             }
         }
         // Only the moved items leave the index; failed, skipped and cancelled ones stay in the vault.
-        VaultScanner.insertVaults(movedItems);
+        VaultScanner.removeIndexEntries(movedItems);
         // Posting moves reportResult and the next batch onto the thread that created the handler.
         if (handler != null)
             handler.post(() -> onTaskFinished());
