@@ -78,8 +78,8 @@ public class VaultScanner {
 
     public static boolean isVideoName(String name) {
         if (!name.contains("_")) return false;
-        String decodedName = name.startsWith(".") ? name.substring(1) : name;
-        String prefix = decodedName.split("_")[0];
+        String bareName = name.startsWith(".") ? name.substring(1) : name;
+        String prefix = bareName.split("_")[0];
         return TextUtils.equals(MediaIndex.decodeFilename(prefix), String.valueOf(1));
     }
 
