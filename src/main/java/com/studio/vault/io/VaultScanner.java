@@ -48,8 +48,7 @@ public class VaultScanner {
 
         if (hiddenName.contains("_")) {
             try {
-                String namePart = hiddenName.split("_")[1];
-                hiddenName = namePart;
+                hiddenName = hiddenName.split("_")[1];
             } catch (Exception e) {
                 e.printStackTrace();
             }
