@@ -57,8 +57,8 @@ public class MediaScanner {
         try {
             List<MediaObj> mediaList = new ArrayList<>();
             String[] projection = new String[]{MediaStore.Video.Media.DATA};
-            Uri images = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
-            Cursor cursor = context.getContentResolver().query(images, projection, null, null,
+            Uri videos = MediaStore.Video.Media.EXTERNAL_CONTENT_URI;
+            Cursor cursor = context.getContentResolver().query(videos, projection, null, null,
                     MediaStore.Video.Media.DATE_MODIFIED + " DESC");
             if (cursor != null && cursor.moveToFirst()) {
                 ArrayList<String> mediaDirs = new ArrayList<>();
