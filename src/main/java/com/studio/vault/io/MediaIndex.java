@@ -28,18 +28,18 @@ class MediaIndex {
      */
     final static String indexPath = VaultScanner.vaultRootPath + "/.dd65f1783a2136e8cb3b9bfdeaabfb05";
 
-    static String decodeFilename(String argString) {
+    static String decodeFilename(String encodedName) {
         String decoded;
         try {
             // The input holds "--" where the Base64 text had "/", so the text can serve as a file
             // name. The "/" is restored before decoding.
-            byte[] base64decoded = Base64.decode(argString.replaceAll("--", "/"), Base64.DEFAULT);
+            byte[] base64decoded = Base64.decode(encodedName.replaceAll("--", "/"), Base64.DEFAULT);
             decoded = new String(base64decoded);
         } catch (Exception e) {
             e.printStackTrace();
             // Undecodable input is returned unchanged, so callers cannot tell decoded text from
             // raw text.
-            decoded = argString;
+            decoded = encodedName;
         }
         return decoded;
     }
@@ -60,16 +60,16 @@ class MediaIndex {
         return app.util.AppUtils.md5(filename);
     }
 
-    private static String encodeBase64(String argString) {
+    private static String encodeBase64(String text) {
         String encoded;
         try {
             // Base64.DEFAULT wraps the output into lines. readFile joins those lines back together
             // without separators before decoding.
-            byte[] base64encoded = Base64.encode(argString.trim().getBytes(), Base64.DEFAULT);
+            byte[] base64encoded = Base64.encode(text.trim().getBytes(), Base64.DEFAULT);
             encoded = new String(base64encoded);
         } catch (Exception e) {
             e.printStackTrace();
-            encoded = argString;
+            encoded = text;
         }
         return encoded;
     }

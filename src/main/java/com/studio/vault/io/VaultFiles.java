@@ -24,14 +24,14 @@ public class VaultFiles {
             + "/.PrivateGalleryVault/.VGhlbWVCYWNrZ3JvdW5kcw==";
 
     /**
-     * argString must not be null. A value without the prefix is returned unchanged as a path.
+     * background must not be null. A value without the prefix is returned unchanged as a path.
      */
-    public static Object resolveBackground(Context context, String argString) {
-        if (argString.startsWith("resource_")) {
+    public static Object resolveBackground(Context context, String background) {
+        if (background.startsWith("resource_")) {
             // "resource_" is 9 characters, so "resource_bg1" becomes the drawable name "bg1".
-            return AppUtils.getDrawableByName(context, argString.substring(9));
+            return AppUtils.getDrawableByName(context, background.substring(9));
         }
-        return argString;
+        return background;
     }
 
     public static String cacheKey(int type, String string) {
