@@ -34,11 +34,11 @@ public class VaultFiles {
         return background;
     }
 
-    public static String cacheKey(int type, String string) {
-        // Lowercasing makes the key case-insensitive. For example, type 1 and "Photo.JPG" hash
-        // "1-photo.jpg". trim runs on the joined string, so it removes only trailing whitespace
-        // from string.
-        return app.util.AppUtils.md5((type + "-" + string.toLowerCase()).trim());
+    public static String answerKey(int question, String answer) {
+        // Lowercasing makes the key case-insensitive. For example, question 1 and "Rex" hash
+        // "1-rex". trim runs on the joined string, so it removes only trailing whitespace
+        // from answer.
+        return app.util.AppUtils.md5((question + "-" + answer.toLowerCase()).trim());
     }
 
     public static List<String> listVaultFiles() {

@@ -18,7 +18,7 @@ public class ForgotPasswordPresenter<V extends MvpView> extends BasePresenter<V>
     public boolean checkAnswer(int position, String answer) {
         // The answer is trimmed before keying, so surrounding spaces never matter. The key also
         // includes the position, so the right answer under a different question fails.
-        String answerKey = VaultFiles.cacheKey(position, answer.trim());
+        String answerKey = VaultFiles.answerKey(position, answer.trim());
         return TextUtils.equals(answerKey, PreferenceStore.getSecurityQuestion(context));
     }
 }

@@ -41,7 +41,7 @@ public class ForgotPasswordActivityTest {
     public void theRightAnswerLetsANewLockBeSetAndReturnsOk() {
         AppFlow.wipeVault();
         LockInput.setPinLock(context, "1234");
-        PreferenceStore.setSecurityQuestion(context, VaultFiles.cacheKey(1, "rex"));
+        PreferenceStore.setSecurityQuestion(context, VaultFiles.answerKey(1, "rex"));
 
         UnlockAppActivity unlock = AppFlow.follow(AppFlow.follow(AppFlow.launch(), MainActivity.class), UnlockAppActivity.class);
         GridView keypad = unlock.findViewById(R.id.passcode_keypad);

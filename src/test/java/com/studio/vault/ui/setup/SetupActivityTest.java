@@ -64,7 +64,7 @@ public class SetupActivityTest {
         MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
         click(dialog.getActionButton(DialogAction.POSITIVE));
 
-        assertEquals(VaultFiles.cacheKey(2, "Blue"), PreferenceStore.getSecurityQuestion(context));
+        assertEquals(VaultFiles.answerKey(2, "Blue"), PreferenceStore.getSecurityQuestion(context));
         assertFalse(PreferenceStore.isSetupLockView(context));
         AppFlow.follow(setup, MainActivity.class);
     }
