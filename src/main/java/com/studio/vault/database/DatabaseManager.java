@@ -63,7 +63,6 @@ public class DatabaseManager {
         if (context == null) {
             return;
         }
-        SessionState ss = state;
         if (daoSession != null) {
             daoSession.clear();
             daoSession = null;
