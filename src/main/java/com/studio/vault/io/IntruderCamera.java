@@ -163,9 +163,9 @@ public class IntruderCamera {
             try {
                 camera.setPreviewDisplay(previewSurfaceView != null ? previewSurfaceView.getHolder() : null);
                 camera.startPreview();
-                camera.takePicture(null, null, (data, camera1) -> {
+                camera.takePicture(null, null, (data, shotCamera) -> {
                     if (previewSurfaceView != null) previewSurfaceView.setVisibility(View.INVISIBLE);
-                    camera1.release();
+                    shotCamera.release();
                     savePicture(context, data);
                 });
             } catch (IOException e) {
