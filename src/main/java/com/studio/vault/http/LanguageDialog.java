@@ -48,7 +48,7 @@ public class LanguageDialog {
         }
         new MaterialDialog.Builder(activity)
                 .title(R.string.title_choose_language)
-                .items((CharSequence[]) names)
+                .items(names)
                 .itemsCallbackSingleChoice(selected, (dialog, view, which, text) -> {
                     PrefsUtil.putString(activity, LocaleHelper.PREF_LANGUAGE, LANGUAGES[which]);
                     if (listener != null) listener.onLanguageChanged(LANGUAGES[which]);
