@@ -18,7 +18,7 @@ public class MainPresenterImpl<V extends MainView> extends BasePresenter<V> impl
         // Activity, so it must be one.
         if (PreferenceStore.isShowExitDialog(context)) {
             if (getView() != null) {
-                ((MainView) getView()).exitApp();
+                getView().exitApp();
             }
         } else {
             Activity activity = (Activity) context;

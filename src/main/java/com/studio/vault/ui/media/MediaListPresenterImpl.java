@@ -63,7 +63,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
             // onLoadError.
             loadDisposable = io.reactivex.Observable.<List<MediaFolder>>create((emitter) -> buildFolders(emitter)).subscribeOn(io.reactivex.schedulers.Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(list -> onFoldersLoaded(list), error -> onLoadError(error));
         } else if (isViewAttached()) {
-            ((MediaListView) getView()).showEmptyState("");
+            getView().showEmptyState("");
         }
     }
 
@@ -101,7 +101,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((MediaListView) getView()).showFolders(folders);
+        getView().showFolders(folders);
         // After a reload the open folder is found again by path, ignoring case, and its refreshed
         // items are shown. If no folder matches, selectedFolder and the item list are left as they
         // were.
@@ -114,7 +114,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
                 MediaFolder f = it.next();
                 if (f.getPath().equalsIgnoreCase(selectedFolder.getPath())) {
                     selectedFolder = f;
-                    ((MediaListView) getView()).showMediaObjects(f.getMediaObjList());
+                    getView().showMediaObjects(f.getMediaObjList());
                     return;
                 }
             }
@@ -126,7 +126,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((MediaListView) getView()).showEmptyState("");
+        getView().showEmptyState("");
     }
 
     @Override
@@ -137,9 +137,9 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         }
         // Types other than 0 and 1 get no title.
         if (mediaType == 0) {
-            ((MediaListView) getView()).setTitle2(context.getString(R.string.lbl_choose_image));
+            getView().setTitle2(context.getString(R.string.lbl_choose_image));
         } else if (mediaType == 1) {
-            ((MediaListView) getView()).setTitle2(context.getString(R.string.lbl_choose_video));
+            getView().setTitle2(context.getString(R.string.lbl_choose_video));
         }
         loadFolders();
     }
@@ -159,7 +159,7 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         if (!isViewAttached()) {
             return;
         }
-        ((MediaListView) getView()).showMediaObjects(selectedFolder.getMediaObjList());
+        getView().showMediaObjects(selectedFolder.getMediaObjList());
     }
 
     @Override

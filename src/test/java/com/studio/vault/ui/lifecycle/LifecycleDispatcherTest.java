@@ -2,8 +2,6 @@ package com.studio.vault.ui.lifecycle;
 
 import static org.junit.Assert.assertEquals;
 
-import android.content.Context;
-
 import com.studio.vault.base.BasePresenter;
 
 import org.junit.Test;
@@ -40,7 +38,7 @@ public class LifecycleDispatcherTest {
         private final String name;
 
         RecordingView(String name) {
-            super((Context) RuntimeEnvironment.getApplication());
+            super(RuntimeEnvironment.getApplication());
             this.name = name;
         }
 
