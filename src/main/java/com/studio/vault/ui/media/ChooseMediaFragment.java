@@ -259,7 +259,7 @@ public class ChooseMediaFragment extends BaseFragment<MediaListPresenter> implem
     }
 
     @Override
-    public void setTitle2(String title) {
+    public void setTitle(String title) {
         this.title = title;
         updateTitle();
     }
@@ -269,14 +269,14 @@ public class ChooseMediaFragment extends BaseFragment<MediaListPresenter> implem
      * An empty text keeps the empty view's own text.
      */
     @Override
-    public void showEmptyState(String str) {
+    public void showEmptyState(String message) {
         stopRefreshing();
         folders.clear();
         mediaObjs.clear();
         folderAdapter.setSelectionMode(false);
         mediaAdapter.setSelectionMode(false);
-        if (!TextUtils.isEmpty(str)) {
-            emptyDataView.setEmptyText(str);
+        if (!TextUtils.isEmpty(message)) {
+            emptyDataView.setEmptyText(message);
         }
         updateEmptyState(null);
         updateActions();

@@ -137,9 +137,9 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
         }
         // Types other than 0 and 1 get no title.
         if (mediaType == 0) {
-            getView().setTitle2(context.getString(R.string.lbl_choose_image));
+            getView().setTitle(context.getString(R.string.lbl_choose_image));
         } else if (mediaType == 1) {
-            getView().setTitle2(context.getString(R.string.lbl_choose_video));
+            getView().setTitle(context.getString(R.string.lbl_choose_video));
         }
         loadFolders();
     }

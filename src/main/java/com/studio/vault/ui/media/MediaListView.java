@@ -13,9 +13,9 @@ import java.util.List;
  * passed to them directly.
  */
 public interface MediaListView extends BaseView, ItemMediaFolderAdapter.FolderSelectionListener, ItemMediaAdapter.SelectionListener, SwipeRefreshLayout.OnRefreshListener {
-    void setTitle2(String title);
+    void setTitle(String title);
 
-    void showEmptyState(String str);
+    void showEmptyState(String message);
 
     void showFolders(List<MediaFolder> list);
 
