@@ -14,5 +14,5 @@ public interface MediaListPresenter<V extends MediaListView> extends Presenter<V
 
     void reload();
 
-    void selectFolder(MediaFolder mf);
+    void selectFolder(MediaFolder folder);
 }

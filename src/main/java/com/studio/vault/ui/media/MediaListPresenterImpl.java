@@ -77,24 +77,24 @@ public class MediaListPresenterImpl<V extends MediaListView> extends BasePresent
             // Folders are keyed by the parent's getPath, while each MediaFolder stores the
             // absolute path.
             if (!folderMap.containsKey(dirFile.getPath())) {
-                List<MediaObj> _MediaList = new ArrayList<>();
-                _MediaList.add(mediaObj);
-                MediaFolder mediaFolder = new MediaFolder(dirFile.getName(), dirFile.getAbsolutePath(), _MediaList);
+                List<MediaObj> mediaList = new ArrayList<>();
+                mediaList.add(mediaObj);
+                MediaFolder mediaFolder = new MediaFolder(dirFile.getName(), dirFile.getAbsolutePath(), mediaList);
                 folderMap.put(dirFile.getPath(), mediaFolder);
             } else {
                 folderMap.get(dirFile.getPath()).getMediaObjList().add(mediaObj);
             }
         }
         // Iteration order of a HashMap is unspecified, so folder order can differ between loads.
-        List<MediaFolder> _Folders = new ArrayList<>();
+        List<MediaFolder> folders = new ArrayList<>();
         if (!folderMap.isEmpty()) {
             Iterator<Map.Entry<String, MediaFolder>> it = folderMap.entrySet().iterator();
             while (it.hasNext()) {
                 Map.Entry<String, MediaFolder> pair = it.next();
-                _Folders.add(pair.getValue());
+                folders.add(pair.getValue());
             }
         }
-        emitter.onNext(_Folders);
+        emitter.onNext(folders);
     }
 
     private void onFoldersLoaded(List<MediaFolder> folders) throws Exception {
