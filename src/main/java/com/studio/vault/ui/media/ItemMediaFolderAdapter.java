@@ -58,11 +58,11 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
          * In selection mode a click toggles this row's selection and is not reported to the
          * listener.
          */
-        private void onItemClick(int position, MediaFolder ml, View view) {
+        private void onItemClick(int position, MediaFolder folder, View view) {
             if (ItemMediaFolderAdapter.this.selectionMode) {
                 ItemMediaFolderAdapter.this.toggleSelection(position);
             } else if (ItemMediaFolderAdapter.this.listener != null) {
-                ItemMediaFolderAdapter.this.listener.onFolderClicked(ml);
+                ItemMediaFolderAdapter.this.listener.onFolderClicked(folder);
             }
         }
 
@@ -70,20 +70,20 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
         @SuppressLint("DefaultLocale")
         public void bindItem(int position) {
             super.bindItem(position);
-            MediaObj _Obj = null;
-            final MediaFolder ml = folders.get(position);
+            MediaObj firstMedia = null;
+            final MediaFolder folder = folders.get(position);
             // Only a non-empty folder provides a thumbnail object. For an empty folder the select,
             // play and image views are not changed here.
-            if (!AppUtils.isEmpty(ml.getMediaObjList())) {
-                _Obj = ml.getMediaObjList().get(0);
+            if (!AppUtils.isEmpty(folder.getMediaObjList())) {
+                firstMedia = folder.getMediaObjList().get(0);
             }
-            tvFolderName.setText(ml.getName());
+            tvFolderName.setText(folder.getName());
             // The count shows the whole list size, for example "(12)".
-            tvImageCount.setText(String.format("(%d)", ml.getMediaObjList().size()));
-            if (_Obj != null) {
+            tvImageCount.setText(String.format("(%d)", folder.getMediaObjList().size()));
+            if (firstMedia != null) {
                 if (ItemMediaFolderAdapter.this.selectionMode) {
                     this.ivSelect.setVisibility(View.VISIBLE);
-                    if (ItemMediaFolderAdapter.this.selectedPaths.contains(ml.getPath())) {
+                    if (ItemMediaFolderAdapter.this.selectedPaths.contains(folder.getPath())) {
                         this.ivSelect.setImageResource(R.drawable.ic_check_theme_store);
                     } else {
                         this.ivSelect.setImageResource(R.drawable.iv_circle_white);
@@ -91,16 +91,16 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
                 } else {
                     this.ivSelect.setVisibility(View.GONE);
                 }
-                if (_Obj.isVideo()) {
+                if (firstMedia.isVideo()) {
                     ivPlay.setVisibility(View.VISIBLE);
                 } else {
                     ivPlay.setVisibility(View.GONE);
                 }
-                app.image.ImageLoader.load(ItemMediaFolderAdapter.this.context, _Obj.getPath(), 0, this.ivAvatar);
+                app.image.ImageLoader.load(ItemMediaFolderAdapter.this.context, firstMedia.getPath(), 0, this.ivAvatar);
             }
             // The lambda keeps the position from bind time. notifyItemChanged rebinds the row
             // after each toggle.
-            itemView.setOnClickListener(v -> ViewHolder.this.onItemClick(position, ml, v));
+            itemView.setOnClickListener(v -> ViewHolder.this.onItemClick(position, folder, v));
         }
 
         @Override
@@ -109,7 +109,7 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
     }
 
     public interface FolderSelectionListener {
-        void onFolderClicked(MediaFolder media);
+        void onFolderClicked(MediaFolder folder);
 
         void onSelectionChanged();
     }
@@ -144,14 +144,14 @@ public class ItemMediaFolderAdapter extends RecyclerView.Adapter<BaseViewHolder>
      */
     public List<MediaFolder> getSelectedFolders() {
         if (!AppUtils.isEmpty(this.selectedPaths)) {
-            ArrayList<MediaFolder> arrayList = new ArrayList<>();
-            for (String string : this.selectedPaths) {
+            ArrayList<MediaFolder> result = new ArrayList<>();
+            for (String path : this.selectedPaths) {
                 for (MediaFolder mediaFolder : this.folders) {
-                    if (!TextUtils.equals(mediaFolder.getPath(), string)) continue;
-                    arrayList.add(mediaFolder);
+                    if (!TextUtils.equals(mediaFolder.getPath(), path)) continue;
+                    result.add(mediaFolder);
                 }
             }
-            return arrayList;
+            return result;
         }
         return new ArrayList<>();
     }
