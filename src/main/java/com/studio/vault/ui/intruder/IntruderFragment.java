@@ -141,7 +141,7 @@ public class IntruderFragment extends BaseFragment<IntruderPresenter> implements
     private void onWrongTimeSelected(int[] times, MaterialDialog dialog, DialogAction which) {
 
         // Stores the entry from wrong_time_values, not the list position.
-        presenter.setWrongTimeIndex(times[dialog.getSelectedIndex()]);
+        presenter.setWrongTimeToCapture(times[dialog.getSelectedIndex()]);
     }
 
 

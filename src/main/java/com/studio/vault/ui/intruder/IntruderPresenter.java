@@ -17,7 +17,7 @@ public interface IntruderPresenter<V extends IntruderView> extends Presenter<V> 
 
     int getWrongTimeIndex();
 
-    void setWrongTimeIndex(int index);
+    void setWrongTimeToCapture(int wrongTimeToCapture);
 
     void setCaptureEnabled(boolean checked);
 }

@@ -120,9 +120,9 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
     }
 
     @Override
-    public void setWrongTimeIndex(int index) {
+    public void setWrongTimeToCapture(int wrongTimeToCapture) {
         // The refresh rereads the preference, so the label reflects what was stored.
-        PreferenceStore.setWrongTimeToCapture(context, index);
+        PreferenceStore.setWrongTimeToCapture(context, wrongTimeToCapture);
         refreshWrongTimeLabel();
     }
 
