@@ -45,11 +45,11 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
     @Override
     public void deleteFiles(final List<String> selectedFiles) {
         // Deletes each path in order, then emits true once. An empty list just emits true.
-        Observable.create((ObservableEmitter<Boolean> o) -> {
+        Observable.create((ObservableEmitter<Boolean> emitter) -> {
             for (String selectedFile : selectedFiles) {
                 FileUtils.delete(selectedFile);
             }
-            o.onNext(true);
+            emitter.onNext(true);
         }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
                 .subscribe(this::onFilesDeleted, this::onDeleteError);
@@ -84,8 +84,8 @@ public class IntruderPresenterImpl<V extends IntruderView> extends BasePresenter
                 .subscribe(this::onFilesLoaded, this::onLoadError);
     }
 
-    private void fetchFiles(ObservableEmitter<List<String>> o) throws Exception {
-        o.onNext(IntruderCamera.listIntruderPhotos(context));
+    private void fetchFiles(ObservableEmitter<List<String>> emitter) throws Exception {
+        emitter.onNext(IntruderCamera.listIntruderPhotos(context));
     }
 
     private void onFilesLoaded(List<String> files) throws Exception {
