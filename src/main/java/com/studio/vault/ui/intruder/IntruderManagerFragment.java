@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
@@ -205,7 +206,7 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
 
     // A fresh adapter is built on each call so the pager reads the current imagePaths.
     PagerAdapter adapter =
-        new IntruderPagerAdapter(getChildFragmentManager(), 1, imagePaths);
+        new IntruderPagerAdapter(getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, imagePaths);
     viewPagerImages.setAdapter(adapter);
     adapter.notifyDataSetChanged();
     if (!AppUtils.isEmpty(imagePaths)) {
