@@ -582,6 +582,6 @@ public class IntruderManagerFragment extends BaseFragment<IntruderPresenter>
   }
 
   @Override
-  public void showWrongTimeInfo(boolean allValid, String message) {
+  public void showWrongTimeInfo(boolean capture, String wrongTimeLabel) {
   }
 }
