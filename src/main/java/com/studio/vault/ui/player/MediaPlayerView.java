@@ -12,9 +12,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * A VideoView that reports to PlayerActions listeners under other callback names. start calls
- * onPlayToggle, pause and stopPlayback call onSkip, notifyPaused calls onNext, notifyPrepared
- * calls onPrevious, seeks call onForward and each tick calls onRewind.
+ * A VideoView that reports to PlayerActions listeners. start calls onStarted, pause and
+ * stopPlayback call onStopped, notifyPaused calls onPaused, notifyPrepared calls onPrepared, seeks
+ * call onSeeked and each tick calls onProgressTick.
  */
 public class MediaPlayerView extends VideoView implements VideoControllerView.MediaPlayerControl {
     private Context context;
@@ -25,21 +25,21 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
     private Runnable progressRunnable = new Runnable() {
         @Override
         public void run() {
-            long rewindDuration;
+            long position;
             // Each 100 ms tick passes the position if it moved forward since the last tick, else
             // -1. For example, lastPosition 4000 and current 4100 passes 4100 and sets
             // restorePosition to 4100.
             if (getCurrentPosition() > lastPosition) {
-                rewindDuration = getCurrentPosition();
-                if (rewindDuration > 0) {
-                    restorePosition = rewindDuration;
+                position = getCurrentPosition();
+                if (position > 0) {
+                    restorePosition = position;
                 }
             } else {
-                rewindDuration = -1;
+                position = -1;
             }
             lastPosition = (long) getCurrentPosition();
             for (PlayerActions listener : listeners) {
-                listener.onRewind(rewindDuration);
+                listener.onProgressTick(position);
             }
             handler.postDelayed(this, 100);
         }
@@ -62,14 +62,14 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
         // removes it.
         handler.post(progressRunnable);
         for (PlayerActions listener : listeners) {
-            listener.onPlayToggle();
+            listener.onStarted();
         }
     }
 
     private void stopProgressUpdates() {
         handler.removeCallbacks(progressRunnable);
         for (PlayerActions listener : listeners) {
-            listener.onSkip();
+            listener.onStopped();
         }
     }
 
@@ -115,13 +115,13 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
     public void notifyPaused() {
         handler.removeCallbacks(this.progressRunnable);
         for (PlayerActions listener : listeners) {
-            listener.onNext();
+            listener.onPaused();
         }
     }
 
     public void notifyPrepared() {
         for (PlayerActions listener : listeners) {
-            listener.onPrevious();
+            listener.onPrepared();
         }
     }
 
@@ -130,7 +130,7 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
         restorePosition = position;
         seekTo((int) position);
         for (PlayerActions listener : listeners) {
-            listener.onForward(position);
+            listener.onSeeked(position);
         }
     }
 

@@ -1,18 +1,18 @@
 package com.studio.vault.ui.player;
 
 /**
- * Playback commands. Rewind and forward take their jump length in milliseconds.
+ * Playback events. The progress tick and a seek pass a position in milliseconds.
  */
 public interface PlayerActions {
-    void onRewind(long stepMillis);
+    void onProgressTick(long position);
 
-    void onPlayToggle();
+    void onStarted();
 
-    void onForward(long stepMillis);
+    void onSeeked(long position);
 
-    void onSkip();
+    void onStopped();
 
-    void onPrevious();
+    void onPrepared();
 
-    void onNext();
+    void onPaused();
 }

@@ -22,9 +22,9 @@ import java.util.Locale;
 import java.util.concurrent.TimeUnit;
 
 /**
- * Control bar for a MediaPlayerControl. All PlayerActions callbacks only refresh the UI: onRewind,
- * onPrevious and onForward update progress, while onNext, onPlayToggle and onSkip update the play
- * icon.
+ * Control bar for a MediaPlayerControl. All PlayerActions callbacks only refresh the UI:
+ * onProgressTick, onPrepared and onSeeked update progress, while onPaused, onStarted and onStopped
+ * update the play icon.
  */
 public class VideoControllerView extends FrameLayout implements PlayerActions {
     private PlaybackNavigationListener listener;
@@ -148,32 +148,32 @@ public class VideoControllerView extends FrameLayout implements PlayerActions {
     }
 
     @Override
-    public void onRewind(long duration) {
+    public void onProgressTick(long position) {
         updateProgress();
     }
 
     @Override
-    public void onPrevious() {
+    public void onPrepared() {
         updateProgress();
     }
 
     @Override
-    public void onForward(long postition) {
+    public void onSeeked(long position) {
         updateProgress();
     }
 
     @Override
-    public void onNext() {
+    public void onPaused() {
         updatePlayButton();
     }
 
     @Override
-    public void onPlayToggle() {
+    public void onStarted() {
         updatePlayButton();
     }
 
     @Override
-    public void onSkip() {
+    public void onStopped() {
         updatePlayButton();
     }
 
