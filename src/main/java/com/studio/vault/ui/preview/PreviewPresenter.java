@@ -13,7 +13,7 @@ public interface PreviewPresenter<V extends PreviewView> extends Presenter<V> {
 
     void unlockMedia();
 
-    void resumeMedia();
+    void showNext();
 
     void showInfo();
 
@@ -21,11 +21,11 @@ public interface PreviewPresenter<V extends PreviewView> extends Presenter<V> {
 
     void onDeleteRequested();
 
-    boolean isPlaying();
+    boolean hasNext();
 
-    boolean isFullscreen();
+    boolean hasPrevious();
 
-    void release();
+    void showPrevious();
 
     void showCurrentMedia(MediaVault mediaVault);
 }

@@ -87,7 +87,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	@Override
-	public void release() {
+	public void showPrevious() {
 		//Go to previous media.
 		if (!AppUtils.isEmpty(mediaList) && position > 0) {
 			position = position - 1;
@@ -153,13 +153,13 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	@Override
-	public boolean isPlaying() {
-		// True while a next item exists, i.e. the condition under which resumeMedia advances.
+	public boolean hasNext() {
+		// True while a next item exists, i.e. the condition under which showNext advances.
 		return !AppUtils.isEmpty(mediaList) && position < mediaList.size() - 1;
 	}
 
 	@Override
-	public void resumeMedia() {
+	public void showNext() {
 		if (!AppUtils.isEmpty(mediaList) && position < mediaList.size() - 1) {
 			position = position + 1;
 			currentMedia = mediaList.get(position);
@@ -171,8 +171,8 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	@Override
-	public boolean isFullscreen() {
-		// True while a previous item exists, i.e. the condition under which release steps back.
+	public boolean hasPrevious() {
+		// True while a previous item exists, i.e. the condition under which showPrevious steps back.
 		return !AppUtils.isEmpty(mediaList) && position > 0;
 	}
 

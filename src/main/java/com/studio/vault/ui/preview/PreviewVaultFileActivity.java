@@ -74,8 +74,8 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     };
 
     private void syncControllerState() {
-        videoControllerView.setNextEnabled(presenter.isPlaying());
-        videoControllerView.setPreviousEnabled(presenter.isFullscreen());
+        videoControllerView.setNextEnabled(presenter.hasNext());
+        videoControllerView.setPreviousEnabled(presenter.hasPrevious());
     }
 
     // action 1 deletes the file, any other value unlocks it
@@ -353,13 +353,13 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     @Override
     public void onPreviousClicked() {
         stopVideo();
-        presenter.release();
+        presenter.showPrevious();
     }
 
     @Override
     public void onNextClicked() {
         stopVideo();
-        presenter.resumeMedia();
+        presenter.showNext();
     }
 
     @Override
