@@ -37,7 +37,7 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
             } else {
                 position = -1;
             }
-            lastPosition = (long) getCurrentPosition();
+            lastPosition = getCurrentPosition();
             for (PlayerActions listener : listeners) {
                 listener.onProgressTick(position);
             }
@@ -77,7 +77,7 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
     public void rewind() {
         // Skipped when no path was set or an error code is recorded. Seeking never goes below 0.
         if (videoPath != null && extraError == 0) {
-            int position = (int) (getCurrentPosition() - 10000);
+            int position = getCurrentPosition() - 10000;
             if (position < 0) {
                 position = 0;
             }
@@ -88,7 +88,7 @@ public class MediaPlayerView extends VideoView implements VideoControllerView.Me
     @Override
     public void fastForward() {
         if (videoPath != null && extraError == 0) {
-            int position = (int) (getCurrentPosition() + 10000);
+            int position = getCurrentPosition() + 10000;
             // At 55 s of a 60 s video, +10 s passes the end, so it seeks to 59 990 ms instead.
             if (position > getDuration()) {
                 position = getDuration() - 10;

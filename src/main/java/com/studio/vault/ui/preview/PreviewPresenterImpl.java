@@ -94,7 +94,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			currentMedia = mediaList.get(position);
 
 			if (isViewAttached()) {
-				((PreviewView) getView()).showMedia(currentMedia);
+				getView().showMedia(currentMedia);
 			}
 		}
 	}
@@ -139,7 +139,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		}
 
 		if (!hasWriteAccess() && isViewAttached()) {
-			((PreviewView)getView()).showSdcardPermissionDialog();
+			getView().showSdcardPermissionDialog();
 			return;
 		}
 
@@ -165,7 +165,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			currentMedia = mediaList.get(position);
 
 			if (isViewAttached()) {
-				((PreviewView) getView()).showMedia(currentMedia);
+				getView().showMedia(currentMedia);
 			}
 		}
 	}
@@ -191,7 +191,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		String lastTime = AppUtils.formatDate(FileUtils.getFileLastModified(file), "yyyy-MM-dd HH:mm:ss");
 
 		if (isViewAttached()) {
-			((PreviewView) getView()).showFileInfo(name, size, lastTime);
+			getView().showFileInfo(name, size, lastTime);
 		}
 	}
 
@@ -261,15 +261,15 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			// An empty result closes the screen, so data.get(position) never runs with position
 			// -1.
 			if (AppUtils.isEmpty(data)) {
-				((PreviewView) getView()).dismiss();
+				getView().dismiss();
 			} else {
 				currentMedia = data.get(position);
 				// mediaType 0 is shown as a pageable list. Any other type shows only the current
 				// item.
 				if (mediaType == 0) {
-					((PreviewView) getView()).showMediaList(data, position);
+					getView().showMediaList(data, position);
 				} else {
-					((PreviewView) getView()).showMedia(AppUtils.isEmpty(data) ? null : currentMedia);
+					getView().showMedia(AppUtils.isEmpty(data) ? null : currentMedia);
 				}
 			}
 		}
@@ -281,7 +281,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 
 		// A failed load shows an empty list instead of dismissing.
 		if (isViewAttached()) {
-			((PreviewView) getView()).showMediaList(new ArrayList<>(), 0);
+			getView().showMediaList(new ArrayList<>(), 0);
 		}
 	}
 

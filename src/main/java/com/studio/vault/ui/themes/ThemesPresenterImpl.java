@@ -62,7 +62,7 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
         // Progress is hidden before the attach check, so it is hidden even if the view has gone.
         hideProgress();
         if (isViewAttached()) {
-            ((ThemesView) getView()).showThemes(themes);
+            getView().showThemes(themes);
         }
     }
 
@@ -164,7 +164,7 @@ public class ThemesPresenterImpl<V extends ThemesView> extends BasePresenter<V> 
             loadThemes();
         } else if (eventType == EventType.SETUP_THEME_SUCCESS) {
             if (isViewAttached()) {
-                ((ThemesView) getView()).showSetupSuccess();
+                getView().showSetupSuccess();
             }
         }
     }

@@ -31,7 +31,7 @@ public class UnlockPresenterImpl<V extends UnlockView> extends BasePresenter<V> 
         // The forgot link appears on exactly the second wrong entry, and later entries do not show
         // it again.
         if (incorrectCount == 2) {
-            ((UnlockView) getView()).showForgotPassword();
+            getView().showForgotPassword();
         }
         Logger.logError("mIncorrectPasswordCount: " + incorrectCount);
         boolean allowTakePhoto = PreferenceStore.isIntruderManagerEnable(context);
