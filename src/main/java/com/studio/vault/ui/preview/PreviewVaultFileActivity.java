@@ -11,6 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -112,7 +113,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
     }
 
     private void setupPager(List<MediaVault> mediaList, int currentPos) {
-        final PagerAdapter pagerAdapter = new MediaPagerAdapter(this.getSupportFragmentManager(), 1, mediaList);
+        final PagerAdapter pagerAdapter = new MediaPagerAdapter(this.getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, mediaList);
         viewPagerImage.setAdapter(pagerAdapter);
         // The listener of an earlier list is dropped, so only the current list reaches the presenter.
         viewPagerImage.clearOnPageChangeListeners();

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.BindView;
@@ -63,7 +64,7 @@ public class ThemesActivity extends BaseActivity {
         themeFragments.add(ThemeTypeFragment.newInstance(LockType.PATTERN));
         themeFragments.add(ThemeTypeFragment.newInstance(LockType.PIN));
         ThemePagerAdapter themePagerAdapter = new ThemePagerAdapter(getSupportFragmentManager(),
-                1, themeFragments, titles);
+                FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT, themeFragments, titles);
         viewpager.setAdapter(themePagerAdapter);
         smartTabLayout.setViewPager(viewpager);
     }
