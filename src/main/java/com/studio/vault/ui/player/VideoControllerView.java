@@ -81,17 +81,17 @@ public class VideoControllerView extends FrameLayout implements PlayerActions {
     private String formatTime(int time) {
         try {
             String timeToShow;
-            long _Millis = time;
-            if (_Millis < 1000L) {
+            long millis = time;
+            if (millis < 1000L) {
                 timeToShow = "00:00";
-            } else if (_Millis >= 3600000L) {
-                long hours = TimeUnit.MILLISECONDS.toHours(_Millis);
-                long minutes = TimeUnit.MILLISECONDS.toMinutes(_Millis - TimeUnit.HOURS.toMillis(hours));
-                long seconds = TimeUnit.MILLISECONDS.toSeconds((_Millis - TimeUnit.HOURS.toMillis(hours)) - TimeUnit.MINUTES.toMillis(minutes));
+            } else if (millis >= 3600000L) {
+                long hours = TimeUnit.MILLISECONDS.toHours(millis);
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(millis - TimeUnit.HOURS.toMillis(hours));
+                long seconds = TimeUnit.MILLISECONDS.toSeconds((millis - TimeUnit.HOURS.toMillis(hours)) - TimeUnit.MINUTES.toMillis(minutes));
                 timeToShow = String.format(Locale.getDefault(), "%02d:%02d:%02d", hours, minutes, seconds);
             } else {
-                long minutes = TimeUnit.MILLISECONDS.toMinutes(_Millis);
-                long seconds = TimeUnit.MILLISECONDS.toSeconds(_Millis - TimeUnit.MINUTES.toMillis(minutes));
+                long minutes = TimeUnit.MILLISECONDS.toMinutes(millis);
+                long seconds = TimeUnit.MILLISECONDS.toSeconds(millis - TimeUnit.MINUTES.toMillis(minutes));
                 timeToShow = String.format(Locale.getDefault(), "%02d:%02d", minutes, seconds);
             }
             return timeToShow;

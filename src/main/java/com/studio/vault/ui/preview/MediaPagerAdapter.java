@@ -14,9 +14,9 @@ import java.util.List;
 public class MediaPagerAdapter extends FragmentStatePagerAdapter {
     private List<MediaVault> mediaList;
 
-    MediaPagerAdapter(FragmentManager fm, int behavior, List<MediaVault> _mediaList) {
+    MediaPagerAdapter(FragmentManager fm, int behavior, List<MediaVault> mediaList) {
         super(fm, behavior);
-        this.mediaList = _mediaList;
+        this.mediaList = mediaList;
     }
 
     @Override

@@ -227,9 +227,9 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 				.subscribe(this::onMediaLoaded, this::onLoadError);
 	}
 
-	private void queryMedia(io.reactivex.ObservableEmitter<List<MediaVault>> o) throws Exception {
+	private void queryMedia(io.reactivex.ObservableEmitter<List<MediaVault>> emitter) throws Exception {
 		List<MediaVault> data = DatabaseManager.getInstance().getVaultRepository().queryByTypeAndFolder(mediaType, path);
-		o.onNext(data);
+		emitter.onNext(data);
 	}
 
 	private void onMediaLoaded(List<MediaVault> data) throws Exception {
@@ -285,7 +285,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 		}
 	}
 
-	private void decryptToCache(io.reactivex.ObservableEmitter<File> o) throws Exception {
+	private void decryptToCache(io.reactivex.ObservableEmitter<File> emitter) throws Exception {
 		try {
 			File output = context.getFilesDir();
 			// Everything in the app's files directory is deleted before each share, so it holds at
@@ -298,10 +298,10 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 			new MediaFileHelper().decrypt(context, file, output.getAbsolutePath(), name);
 			// Emission happens only after decrypt returns. An exception is logged and passed on
 			// to onDecryptError.
-			o.onNext(decryptedFile);
+			emitter.onNext(decryptedFile);
 		} catch (Exception e) {
 			Logger.logException(e);
-			o.onError(e);
+			emitter.onError(e);
 		}
 	}
 
