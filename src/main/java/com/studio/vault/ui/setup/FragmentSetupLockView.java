@@ -65,12 +65,12 @@ public class FragmentSetupLockView extends BaseFragment implements PasswordListe
 
     public static FragmentSetupLockView newInstance() {
         Bundle args = new Bundle();
-        FragmentSetupLockView gridFragment = new FragmentSetupLockView();
+        FragmentSetupLockView fragment = new FragmentSetupLockView();
         // The arguments are empty. What happens after a successful save depends on baseContext,
         // not on arguments.
-        gridFragment.setArguments(args);
+        fragment.setArguments(args);
 
-        return gridFragment;
+        return fragment;
     }
 
     @Override

@@ -61,10 +61,10 @@ public class FragmentSetupQuestions extends BaseFragment {
     public static FragmentSetupQuestions newInstance(boolean isEnableBackground) {
         Bundle args = new Bundle();
         args.putBoolean("isEnableBackground", isEnableBackground);
-        FragmentSetupQuestions gridFragment = new FragmentSetupQuestions();
-        gridFragment.setArguments(args);
+        FragmentSetupQuestions fragment = new FragmentSetupQuestions();
+        fragment.setArguments(args);
 
-        return gridFragment;
+        return fragment;
     }
 
     @Override
