@@ -132,9 +132,9 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     }
 
     @Override
-    public void onMediaClick(MediaVault momo) {
-        if (momo != null) {
-            openPreview(momo.getFolderPath(), momo.getPath(), momo.getType());
+    public void onMediaClick(MediaVault media) {
+        if (media != null) {
+            openPreview(media.getFolderPath(), media.getPath(), media.getType());
         }
     }
 
@@ -414,9 +414,9 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
                 .title(getString(R.string.lbl_grant_sdcard_permission))
                 .content(getString(R.string.msg_explain_grant_sdcard_permission))
                 .negativeText(R.string.action_cancel)
-                .onNegative((dialog1, which) -> onGrantPermissionRequested(list, dialog1, which))
+                .onNegative((dialog1, which) -> onGrantPermissionDeclined(list, dialog1, which))
                 .positiveText(R.string.action_ok)
-                .onPositive((dialog12, which) -> onSdcardPermissionConfirmed(dialog12, which))
+                .onPositive((dialog1, which) -> onSdcardPermissionConfirmed(dialog1, which))
                 .build();
         dialog.show();
     }
@@ -596,7 +596,7 @@ public class PrivateVaultActivity extends BaseActivity<PrivateVaultPresenter> im
     /**
      * Goes on to the unlock confirmation without SD card permission.
      */
-    private void onGrantPermissionRequested(List selectedItems, MaterialDialog dialog1, DialogAction which) {
+    private void onGrantPermissionDeclined(List selectedItems, MaterialDialog dialog1, DialogAction which) {
         showUnlockDialog(selectedItems);
     }
 
