@@ -47,7 +47,7 @@ public class IntruderDetailFragment extends BaseFragment {
     private void toggleManagerActions(View v) {
         // Taps do nothing under any other host.
         if (baseContext instanceof SettingsActivity) {
-            ((SettingsActivity) baseContext).resetIntruderManager();
+            ((SettingsActivity) baseContext).toggleIntruderActions();
         }
     }
 

@@ -203,7 +203,7 @@ public class SettingsActivity extends BaseActivity {
 		}
 	}
 
-	public void resetIntruderManager() {
+	public void toggleIntruderActions() {
 		if (intruderFragment != null) {
 			// Does nothing unless the intruder manager was shown through showIntruderManager.
 			intruderFragment.toggleActionsDelayed();
