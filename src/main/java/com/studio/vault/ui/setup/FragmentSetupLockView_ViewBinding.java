@@ -16,7 +16,7 @@ import com.studio.module.lockview.ui.pattern.CustomPatternView;
 
 /**
  * Binds the fragment's views and the lock-type click. This binding is the Unbinder that the
- * fragment releases in W0.
+ * fragment releases in onDestroyView.
  */
 public class FragmentSetupLockView_ViewBinding implements Unbinder {
   private FragmentSetupLockView target;

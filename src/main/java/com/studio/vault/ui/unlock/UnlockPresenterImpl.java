@@ -26,7 +26,7 @@ public class UnlockPresenterImpl<V extends UnlockView> extends BasePresenter<V> 
 
     @Override
     public void onIncorrectPassword() {
-        // mIncorrectPasswordCount only increase when password is incorrect
+        // incorrectCount only increase when password is incorrect
         incorrectCount++;
         // The forgot link appears on exactly the second wrong entry, and later entries do not show
         // it again.
