@@ -148,8 +148,7 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	private void showLanguageDialog() {
-		LanguageDialog languageDialog = new LanguageDialog(this, null);
-		languageDialog.show();
+		new LanguageDialog(this, null).show();
 	}
 
 	@OnClick({R.id.ll_change_security_question, R.id.ll_language,

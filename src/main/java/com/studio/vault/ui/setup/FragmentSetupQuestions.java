@@ -179,8 +179,7 @@ public class FragmentSetupQuestions extends BaseFragment {
         if (baseContext instanceof SetupActivity) {
             ((SetupActivity) baseContext).finishSetup();
         } else {
-            String infoMsg = getString(R.string.msg_security_question_saved);
-            ToastUtils.showLong(infoMsg);
+            ToastUtils.showLong(getString(R.string.msg_security_question_saved));
             requireActivity().onBackPressed();
         }
     }
