@@ -44,7 +44,7 @@ public class IntruderDetailFragment extends BaseFragment {
         }
     }
 
-    private void toggleManagerActions(View v) {
+    private void toggleIntruderActions(View v) {
         // Taps do nothing under any other host.
         if (baseContext instanceof SettingsActivity) {
             ((SettingsActivity) baseContext).toggleIntruderActions();
@@ -91,7 +91,7 @@ public class IntruderDetailFragment extends BaseFragment {
         // thumb_default stands in while loading and on failure.
         Glide.with(baseContext).load(path).apply(options).transition(GenericTransitionOptions.with(R.anim.glide_anim)).into(photoView);
 
-        photoView.setOnClickListener(this::toggleManagerActions);
+        photoView.setOnClickListener(this::toggleIntruderActions);
     }
 
     @Override
