@@ -4,6 +4,6 @@ public interface AuthCallback {
 
     void onAuthSuccess();
 
-    void onAuthCancel();
+    void onAuthFailed();
 
 }

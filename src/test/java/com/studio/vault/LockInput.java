@@ -59,7 +59,7 @@ public final class LockInput {
         ShadowLooper.idleMainLooper();
     }
 
-    /** An auth listener that records each outcome, "success" or "cancel", into the list. */
+    /** An auth listener that records each outcome, "success" or "failed", into the list. */
     public static AuthCallback recordInto(List<String> calls) {
         return new AuthCallback() {
             @Override
@@ -68,8 +68,8 @@ public final class LockInput {
             }
 
             @Override
-            public void onAuthCancel() {
-                calls.add("cancel");
+            public void onAuthFailed() {
+                calls.add("failed");
             }
         };
     }

@@ -202,7 +202,7 @@ public class UnlockAppActivity extends BaseActivity<UnlockPresenter> implements 
     }
 
     @Override
-    public void onAuthCancel() {
+    public void onAuthFailed() {
         // A wrong entry vibrates for 500 ms and lets the presenter count the attempt.
         VibrateUtils.vibrate(500);
         presenter.onIncorrectPassword();

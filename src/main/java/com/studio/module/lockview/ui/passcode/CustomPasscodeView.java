@@ -88,7 +88,7 @@ public class CustomPasscodeView extends FrameLayout {
                         this.input = new StringBuilder();
                         indicator.showWrongInput();
                         if (authListener != null) {
-                            authListener.onAuthCancel();
+                            authListener.onAuthFailed();
                         }
                     }
                 }

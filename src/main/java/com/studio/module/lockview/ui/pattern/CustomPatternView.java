@@ -59,7 +59,7 @@ public class CustomPatternView extends PatternLockView implements com.andrognito
                     if (authListener != null) authListener.onAuthSuccess();
                 } else {
                     setViewMode(2);
-                    if (authListener != null) authListener.onAuthCancel();
+                    if (authListener != null) authListener.onAuthFailed();
                 }
             }
             new Handler().postDelayed(this::clearPattern, 500);

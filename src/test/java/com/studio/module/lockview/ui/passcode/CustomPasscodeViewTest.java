@@ -73,12 +73,12 @@ public class CustomPasscodeViewTest {
 
         press(0, 1, 2, 4);
         assertTrue(indicator.isBusy());
-        assertEquals(Collections.singletonList("cancel"), calls);
+        assertEquals(Collections.singletonList("failed"), calls);
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         assertFalse(indicator.isBusy());
         press(0, 1, 2, 3);
-        assertEquals(Arrays.asList("cancel", "success"), calls);
+        assertEquals(Arrays.asList("failed", "success"), calls);
     }
 
     /** Clicks the keypad keys at the given positions, as a tap on each key would. */

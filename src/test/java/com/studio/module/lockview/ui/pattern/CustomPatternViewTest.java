@@ -64,7 +64,7 @@ public class CustomPatternViewTest {
         draw(0, 1);
         draw(0, 1, 2, 4);
 
-        assertEquals(Arrays.asList("cancel", "success"), calls);
+        assertEquals(Arrays.asList("failed", "success"), calls);
     }
 
     /** Drags a finger from dot to dot (index row * 3 + column) and lifts it on the last one. */
