@@ -31,7 +31,7 @@ public class MediaFileHelper {
     /**
      * Request code of the tree picker. BaseActivity.onActivityResult handles it.
      */
-    private static final int REQUEST_CODE_SDCARD = 113;
+    public static final int REQUEST_CODE_SDCARD = 113;
     private static final String PREF_SDCARD_TREE_URI = "com.storevn.gallery.vault.sdcard_tree_uri";
 
     /**

@@ -216,7 +216,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        if (requestCode == 113) {
+        if (requestCode == MediaFileHelper.REQUEST_CODE_SDCARD) {
             // intent = path to SDCARD
             PreferenceStore.setAppUnlocked(baseContext, true);
             Uri treeUri = data != null ? data.getData() : null;
