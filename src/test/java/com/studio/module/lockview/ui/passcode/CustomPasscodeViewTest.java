@@ -66,7 +66,7 @@ public class CustomPasscodeViewTest {
     }
 
     @Test
-    public void inAuthAWrongPinFlashesTheIndicatorAndCancelsAndTheStoredOneSucceeds() {
+    public void inAuthAWrongPinFlashesTheIndicatorAndFailsAndTheStoredOneSucceeds() {
         PasswordStore.setPinPassword(context, AppUtils.md5("1234"));
         view.setMode(AuthStage.AUTH);
         view.setAuthListener(LockInput.recordInto(calls));

@@ -55,7 +55,7 @@ public class CustomPatternViewTest {
     }
 
     @Test
-    public void inAuthAWrongPatternCancelsAndTheStoredOneSucceeds() {
+    public void inAuthAWrongPatternFailsAndTheStoredOneSucceeds() {
         PasswordStore.setPatternPassword(context, "0124");
         view.setMode(AuthStage.AUTH);
         view.setAuthListener(LockInput.recordInto(calls));
