@@ -10,13 +10,13 @@ import android.os.Build;
 public class PermissionUtil {
 
     /*permission utils*/
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasCameraPermission(Context context) {
         return androidx.core.content.ContextCompat.checkSelfPermission(context, Manifest.permission.CAMERA) ==
                 PackageManager.PERMISSION_GRANTED;
     }
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public static boolean hasStoragePermission(Context context) {
 
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
