@@ -2,8 +2,6 @@
  * Stand-in for an unserved fingerprint library (app.fingerprint.lib.core.identify.FingerprintHelper),
  * written from its callers and built on Android's own FingerprintManager: hardware, enrolment,
  * identify and cancel come from the platform (Robolectric's ShadowFingerprintManager plays it).
- * The first commit also called this library as app.fingerprint.auth.core.identify; those calls
- * now name this class.
  */
 package app.fingerprint.lib.core.identify;
 
