@@ -115,13 +115,13 @@ public class PrefsUtil {
         }
     }
 
-    public static void putString(Context context, Object pref, String str) {
+    public static void putString(Context context, Object pref, String value) {
         if (context == null)
             return;
 
         try {
             SharedPreferences.Editor editor = getPreferences(context).edit();
-            editor.putString(String.valueOf(pref), str);
+            editor.putString(String.valueOf(pref), value);
             editor.apply();
         }
         catch (Exception e) {
