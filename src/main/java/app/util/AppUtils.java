@@ -81,15 +81,15 @@ public class AppUtils {
      * @param incomingDate Incoming date String to be formatted
      */
     public static String formatDate(Object incomingDate, String outDateFormat) {
-        long aLong;
+        long millis;
         try {
-            aLong = Long.parseLong(String.valueOf(incomingDate));
+            millis = Long.parseLong(String.valueOf(incomingDate));
         }
         catch (Exception e) {
             Logger.logException(e);
-            aLong = System.currentTimeMillis();
+            millis = System.currentTimeMillis();
         }
-        return new SimpleDateFormat(outDateFormat).format(aLong);
+        return new SimpleDateFormat(outDateFormat).format(millis);
     }
 
     /**
