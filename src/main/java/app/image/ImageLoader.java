@@ -11,7 +11,7 @@ import com.bumptech.glide.request.RequestOptions;
  */
 public class ImageLoader {
 
-    public static void load(Context context, Object load, int defaultImg, ImageView dp) {
+    public static void load(Context context, Object load, int defaultImg, ImageView imageView) {
         if (load == null || context == null)
             return;
 
@@ -24,6 +24,6 @@ public class ImageLoader {
                 with(context).
                 load(load).
                 apply(options).
-                into(dp);
+                into(imageView);
     }
 }
