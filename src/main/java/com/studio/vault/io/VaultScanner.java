@@ -56,11 +56,11 @@ public class VaultScanner {
         return MediaIndex.decodeFilename(hiddenName);
     }
 
-    public static String toFolderKey(String originalFolderName) {
-        if (originalFolderName.startsWith(".")) {
-            originalFolderName = originalFolderName.substring(1);
+    public static String extractOriginalFolderPath(String hiddenFolderName) {
+        if (hiddenFolderName.startsWith(".")) {
+            hiddenFolderName = hiddenFolderName.substring(1);
         }
-        return MediaIndex.decodeFilename(originalFolderName);
+        return MediaIndex.decodeFilename(hiddenFolderName);
     }
 
     public static MediaObj parseMediaObj(File hiddenFile) {
@@ -123,7 +123,7 @@ public class VaultScanner {
                     File originalFile;
                     String folderHash = folder.getName();
                     String originalFilename;
-                    String originalFolderPath = toFolderKey(folderHash);
+                    String originalFolderPath = extractOriginalFolderPath(folderHash);
 
                     for (File f : files) {
                         hiddenFile = f;
