@@ -71,8 +71,8 @@ public class VaultScanner {
         return "." + MediaIndex.hashName(originalFile.getName());
     }
 
-    public static String toHiddenName(String originalFilename) {
-        return "." + MediaIndex.hashName(originalFilename);
+    public static String toHiddenName(String originalFolderPath) {
+        return "." + MediaIndex.hashName(originalFolderPath);
     }
 
     public static boolean isVideoName(String name) {
