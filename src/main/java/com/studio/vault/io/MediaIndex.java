@@ -187,10 +187,10 @@ class MediaIndex {
     /**
      * Synchronized per call only. Each call replaces the whole file.
      */
-    public static synchronized void writeFile(File file, String str) {
+    public static synchronized void writeFile(File file, String content) {
         try {
             PrintWriter writer = new PrintWriter(file, "UTF-8");
-            writer.write(str.trim());
+            writer.write(content.trim());
             writer.close();
         } catch (Exception e) {
             e.printStackTrace();
