@@ -115,7 +115,7 @@ public class UnlockMediaService extends Service {
                 pendingMediaVaultList = new ArrayList<>();
             }
             // Copy before clearing, otherwise the pushed batch would be the emptied list.
-            ArrayList<MediaVault> arrayList = new ArrayList<>(pendingMediaVaultList);
+            ArrayList<MediaVault> batch = new ArrayList<>(pendingMediaVaultList);
             pendingMediaVaultList.clear();
 
             // Each batch keeps its own mode; deleteMode is set here only while no batch runs (the
@@ -124,8 +124,8 @@ public class UnlockMediaService extends Service {
             if (!processing) deleteMode = batchDeleteMode;
             // Empty batches are not queued; with nothing stacked, processNextTask stops the
             // service.
-            if (!AppUtils.isEmpty(arrayList)) {
-                taskStack.push(arrayList);
+            if (!AppUtils.isEmpty(batch)) {
+                taskStack.push(batch);
                 deleteModeStack.push(batchDeleteMode);
             }
             pendingMediaVaultList.clear();
