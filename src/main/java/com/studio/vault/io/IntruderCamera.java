@@ -110,8 +110,7 @@ public class IntruderCamera {
         int h = source.getHeight();
         Matrix matrix = new Matrix();
         matrix.setRotate(360 - angle);
-        Bitmap rotatedBitmap = Bitmap.createBitmap(source, 0, 0, w, h, matrix, true);
-        return rotatedBitmap;
+        return Bitmap.createBitmap(source, 0, 0, w, h, matrix, true);
     }
 
     @SuppressLint("SimpleDateFormat")
