@@ -21,7 +21,7 @@ import com.studio.vault.ui.settings.SettingsActivity;
 
 /**
  * Full-size view of one intruder image, loaded from the path argument. Tapping the image asks the
- * hosting SettingsActivity to reset its intruder manager.
+ * hosting SettingsActivity to toggle its intruder manager's toolbar and actions.
  */
 public class IntruderDetailFragment extends BaseFragment {
 
