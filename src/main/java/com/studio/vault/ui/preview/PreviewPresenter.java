@@ -6,7 +6,7 @@ import com.studio.vault.base.Presenter;
 import com.studio.vault.data.models.MediaVault;
 
 /**
- * Presenter for the preview screen. The activity calls showCurrentMedia on every page change.
+ * Presenter for the preview screen. The activity calls setCurrentMedia on every page change.
  */
 public interface PreviewPresenter<V extends PreviewView> extends Presenter<V> {
     void initFromArguments(Bundle bundle);
@@ -27,5 +27,5 @@ public interface PreviewPresenter<V extends PreviewView> extends Presenter<V> {
 
     void showPrevious();
 
-    void showCurrentMedia(MediaVault mediaVault);
+    void setCurrentMedia(MediaVault mediaVault);
 }

@@ -72,7 +72,7 @@ public class PreviewPresenterImpl<V extends PreviewView> extends BasePresenter<V
 	}
 
 	@Override
-	public void showCurrentMedia(MediaVault media) {
+	public void setCurrentMedia(MediaVault media) {
 		this.currentMedia = media;
 		// A reload after a delete or unlock stays on the page shown.
 		this.position = mediaList.indexOf(media);

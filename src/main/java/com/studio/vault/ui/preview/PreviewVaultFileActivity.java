@@ -124,7 +124,7 @@ public class PreviewVaultFileActivity extends BaseActivity<PreviewPresenter> imp
                 if (position < mediaList.size()) {
                     final MediaVault currentMedia = mediaList.get(position);
                     toolbar.setTitle(currentMedia.getName());
-                    presenter.showCurrentMedia(currentMedia);
+                    presenter.setCurrentMedia(currentMedia);
                 }
             }
 
