@@ -50,7 +50,7 @@ public class SettingsActivity extends BaseActivity {
 	LinearLayout llMoreApps;
 	@BindView(R.id.switch_use_fingerprint)
 	SwitchCompat switchUseFingerprint;
-	private IntruderManagerFragment intruderFragment;
+	private IntruderManagerFragment intruderManagerFragment;
 	private FingerprintHelper fingerprintManager;
 	private Handler handler = new Handler(Looper.getMainLooper());
 
@@ -203,15 +203,15 @@ public class SettingsActivity extends BaseActivity {
 	}
 
 	public void toggleIntruderActions() {
-		if (intruderFragment != null) {
+		if (intruderManagerFragment != null) {
 			// Does nothing unless the intruder manager was shown through showIntruderManager.
-			intruderFragment.toggleActionsDelayed();
+			intruderManagerFragment.toggleActionsDelayed();
 		}
 	}
 
 	public void showIntruderManager() {
-		intruderFragment = IntruderManagerFragment.newInstance();
-		FragmentUtils.add(getSupportFragmentManager(), intruderFragment,
+		intruderManagerFragment = IntruderManagerFragment.newInstance();
+		FragmentUtils.add(getSupportFragmentManager(), intruderManagerFragment,
 				R.id.fragment_container_full, true, R.anim.fade_in, R.anim.fade_out);
 	}
 
@@ -220,14 +220,14 @@ public class SettingsActivity extends BaseActivity {
 		if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
 			// While sub-screens are stacked, a false result from the intruder manager consumes the
 			// back press.
-			if (intruderFragment != null && !intruderFragment.handleBackPress()) {
+			if (intruderManagerFragment != null && !intruderManagerFragment.handleBackPress()) {
 				return;
 			}
 		}
 
 		super.onBackPressed();
 		// The reference is dropped after every back press, even when another fragment was popped.
-		intruderFragment = null;
+		intruderManagerFragment = null;
 		// The settings title comes back only once all sub-screens are gone, since each push
 		// replaced it.
 		if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
