@@ -172,8 +172,8 @@ public class FragmentSetupQuestions extends BaseFragment {
         // The stored value is derived from the selected question position and the trimmed answer,
         // which is the same text the dialog showed. The raw answer is not passed to
         // PreferenceStore.
-        String answerText = VaultFiles.answerKey(spinnerQuestions.getSelectedItemPosition(), String.valueOf(etAnswer.getText()).trim());
-        PreferenceStore.setSecurityQuestion(baseContext, answerText);
+        String answerKey = VaultFiles.answerKey(spinnerQuestions.getSelectedItemPosition(), String.valueOf(etAnswer.getText()).trim());
+        PreferenceStore.setSecurityQuestion(baseContext, answerKey);
         // During first setup this is the last page, so saving ends setup. Anywhere else it shows a
         // toast and goes back.
         if (baseContext instanceof SetupActivity) {
