@@ -167,11 +167,11 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
     }
 
     @Override
-    public void onTextEntered(String pattern) {
+    public void onTextEntered(String text) {
         // The first entry is handed to the active view as the expected value, so the view can
         // check the confirmation against it.
         if (step == 1) {
-            firstInput = pattern;
+            firstInput = text;
             step++;
             tvLockType.setVisibility(View.VISIBLE);
             ivLockType.setVisibility(View.VISIBLE);
@@ -185,7 +185,7 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
         } else {
             // On a mismatch, step stays at 2 and firstInput is kept, so the next entry is checked
             // against the same first input.
-            if (!TextUtils.equals(firstInput, pattern)) {
+            if (!TextUtils.equals(firstInput, text)) {
                 showMismatchError();
             } else {
                 // The lock type and background are saved as a pair only after a match. The theme
@@ -193,9 +193,9 @@ public class SetupLockThemeFragment extends BaseFragment implements PasswordList
                 PreferenceStore.setDefaultLockViewType(baseContext,lockType);
                 PreferenceStore.setUnlockBackground(baseContext,backgroundPath);
                 if (lockType == LockType.PATTERN) {
-                    PasswordStore.setPatternPassword(baseContext,pattern);
+                    PasswordStore.setPatternPassword(baseContext,text);
                 } else {
-                    PasswordStore.setPinPassword(baseContext,pattern);
+                    PasswordStore.setPinPassword(baseContext,text);
                 }
                 tvSetupDescription.setText(getString(R.string.msg_password_set_successfully));
                 ToastUtils.showLong(getString(R.string.msg_password_set_successfully));
