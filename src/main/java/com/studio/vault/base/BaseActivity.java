@@ -82,7 +82,7 @@ public abstract class BaseActivity<P extends Presenter> extends AppCompatActivit
     /**
      * Applies the slide-in transition on Lollipop and newer.
      */
-    @TargetApi(21)
+    @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     private void applySlideTransition() {
         // don't do anything below lollipop
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
