@@ -148,8 +148,9 @@ public class LockMediaService extends Service {
             return;
         }
 
-        // After a cancel the service stops even if tasks remain, and those tasks are dropped.
-        if (taskStack.isEmpty() || isCancelled) {
+        // After a cancel, or without storage permission, the service stops even if tasks remain,
+        // and those tasks are dropped.
+        if (taskStack.isEmpty() || isCancelled || !PermissionUtil.hasStoragePermission(appContext)) {
             Logger.logError("mStackTasks.isEmpty()");
             stopForeground(true);
             stopSelf();
@@ -157,11 +158,6 @@ public class LockMediaService extends Service {
         }
 
         // Start next task
-        if (!PermissionUtil.hasStoragePermission(appContext)) {
-            stopForeground(true);
-            stopSelf();
-            return;
-        }
         startMoveFilesToVault(taskStack.pop());
     }
 

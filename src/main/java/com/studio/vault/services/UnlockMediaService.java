@@ -215,13 +215,8 @@ public class UnlockMediaService extends Service {
             Logger.logError("Unlocking files from vault");
             return;
         }
-        if (taskStack.isEmpty() || canceled) {
+        if (taskStack.isEmpty() || canceled || !PermissionUtil.hasStoragePermission(context)) {
             Logger.logError("mStackTasks.isEmpty()");
-            stopForeground(true);
-            stopSelf();
-            return;
-        }
-        if (!PermissionUtil.hasStoragePermission(context)) {
             stopForeground(true);
             stopSelf();
             return;
